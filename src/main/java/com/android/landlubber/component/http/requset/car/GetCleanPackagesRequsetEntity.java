@@ -1,0 +1,62 @@
+package com.android.landlubber.component.http.requset.car;
+
+import com.android.landlubber.common.utils.StringUtil;
+import com.android.landlubber.component.http.entiy.RequestEntity;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request with no parameters. sendData and myData are never filled, so the generated body and the
+ * returned properties both come from empty maps.
+ */
+public class GetCleanPackagesRequsetEntity implements RequestEntity {
+
+	private static final long serialVersionUID = 2120132139556921749L;
+	private HashMap<String, Object> sendData = new HashMap<String, Object>();
+	private Map<String, String> myData = new HashMap<String, String>();
+
+	public GetCleanPackagesRequsetEntity(  ) {               
+
+		if(sendData != null && sendData.size() > 0 ){
+			sendData.clear();
+		}		
+	}
+
+	@Override
+	public String getRequestBody() {
+		String  reqStr = StringUtil.generatePostBody(sendData);
+		return reqStr; 
+	}
+
+	@Override
+	public Map<String, String> getReqProperty() {
+		return myData;
+	}
+
+	@Override
+	public ContentType getContentType() {
+		return ContentType.JSON;
+	}
+
+	@Override
+	public boolean isGZip() {
+		return false;
+	}
+
+	@Override
+	public boolean isNeedByte() {
+		return false;
+	}
+
+	@Override
+	public String getRequestUrl(String url) {
+		return url;
+	}
+
+	@Override
+	public File getFile() {
+		return null;
+	}
+}

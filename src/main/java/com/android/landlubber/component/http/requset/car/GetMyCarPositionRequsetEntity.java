@@ -1,0 +1,65 @@
+package com.android.landlubber.component.http.requset.car;
+
+import com.android.landlubber.common.utils.StringUtil;
+import com.android.landlubber.component.http.entiy.RequestEntity;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request carrying one appuser_id.
+ */
+public class GetMyCarPositionRequsetEntity implements RequestEntity {
+
+	private static final long serialVersionUID = 2120132139556921749L;
+	private HashMap<String, Object> sendData = new HashMap<String, Object>();
+	private Map<String, String> myData = new HashMap<String, String>();
+
+	public GetMyCarPositionRequsetEntity( String appuser_id ) {				
+
+		if(sendData != null && sendData.size() > 0 ){
+			sendData.clear();
+		}
+		// The same key and value are put in both maps: one feeds the post body, the other is
+		// returned as request properties. Null is kept as a null value.
+		sendData.put("appuser_id", appuser_id);
+		myData.put("appuser_id", appuser_id);
+	}
+
+	@Override
+	public String getRequestBody() {
+		String  reqStr = StringUtil.generatePostBody(sendData);
+		return reqStr; 
+	}
+
+	@Override
+	public Map<String, String> getReqProperty() {
+		return myData;
+	}
+
+	@Override
+	public ContentType getContentType() {
+		return ContentType.JSON;
+	}
+
+	@Override
+	public boolean isGZip() {
+		return false;
+	}
+
+	@Override
+	public boolean isNeedByte() {
+		return false;
+	}
+
+	@Override
+	public String getRequestUrl(String url) {
+		return url;
+	}
+
+	@Override
+	public File getFile() {
+		return null;
+	}
+}

@@ -1,0 +1,69 @@
+package com.android.landlubber.component.http.requset.login;
+
+import com.android.landlubber.common.utils.StringUtil;
+import com.android.landlubber.component.http.entiy.RequestEntity;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request carrying one phone number under the key tel in both the body map and the property map.
+ */
+public class IdentifyingCodeRequestEntity implements RequestEntity { 
+	private static final long serialVersionUID = 2120132139556921749L; 
+
+	private HashMap<String, Object> sendData = new HashMap<String, Object>();
+	/** 传入Map参数数据 **/
+	private Map<String, String> myData;
+	
+	/**
+	 * tel is stored as given, with no format, null or empty check.
+	 */
+	public IdentifyingCodeRequestEntity(String tel) {
+		this.myData = new HashMap<String, String>();
+		if(sendData!= null && sendData.size() > 0)
+			sendData.clear();
+		
+		sendData.put("tel", tel);
+		myData.put("tel", tel);
+	}
+ 
+	@Override
+	public String getRequestBody() {
+		String reqStr = StringUtil.generatePostBody(sendData);
+    	return reqStr;
+	}
+
+	@Override
+	public Map<String, String> getReqProperty() {
+		return myData;
+	}
+
+	@Override
+	public ContentType getContentType() {
+		return ContentType.JSON;
+	}
+
+	@Override
+	public boolean isGZip() {
+		return false;
+	}
+	@Override
+	public String getRequestUrl(String url) {
+		return url;
+	}
+
+	@Override
+	public boolean isNeedByte() {
+		return false;
+	}
+
+ 
+	@Override
+	public File getFile() {
+		return null;
+	}
+	 
+ 
+}

@@ -1,0 +1,63 @@
+package com.android.landlubber.component.http.requset.my;
+
+import com.android.landlubber.common.utils.StringUtil;
+import com.android.landlubber.component.http.entiy.RequestEntity;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Takes no arguments, so both maps stay empty and the body is generated from an empty map.
+ */
+public class GetIndexImgRequsetEntity implements RequestEntity { 
+	private static final long serialVersionUID = 2120132139556921749L; 
+
+	private HashMap<String, Object> sendData = new HashMap<String, Object>();
+	/** 传入Map参数数据 **/
+	private Map<String, String> myData;
+	
+	public GetIndexImgRequsetEntity() {
+		this.myData = new HashMap<String, String>();
+		if(sendData!= null && sendData.size() > 0)
+			sendData.clear();
+	}
+ 
+	@Override
+	public String getRequestBody() {
+		String reqStr = StringUtil.generatePostBody(sendData);
+    	return reqStr;
+	}
+
+	@Override
+	public Map<String, String> getReqProperty() {
+		return myData;
+	}
+
+	@Override
+	public ContentType getContentType() {
+		return ContentType.JSON;
+	}
+
+	@Override
+	public boolean isGZip() {
+		return false;
+	}
+ 
+	@Override
+	public boolean isNeedByte() {
+		return false;
+	}
+	@Override
+	public String getRequestUrl(String url) {
+		return url;
+	}
+
+ 
+	@Override
+	public File getFile() {
+		return null;
+	}
+	 
+ 
+}

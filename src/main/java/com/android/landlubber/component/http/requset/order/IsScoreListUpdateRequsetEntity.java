@@ -1,0 +1,68 @@
+package com.android.landlubber.component.http.requset.order;
+
+import com.android.landlubber.common.utils.StringUtil;
+import com.android.landlubber.component.http.entiy.RequestEntity;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+public class IsScoreListUpdateRequsetEntity implements RequestEntity {
+
+    private static final long serialVersionUID = 2120132139556921749L;
+
+    private HashMap<String, Object> sendData = new HashMap<String, Object>();
+    private Map<String, String> myData = new HashMap<String, String>();
+
+    public IsScoreListUpdateRequsetEntity(String recordtime) {
+        super();
+        if (sendData != null && sendData.size() > 0)
+            sendData.clear();
+        sendData.put("recordtime", recordtime);
+
+        //myData
+        myData.put("recordtime", recordtime);
+    }
+
+    @Override
+    public String getRequestBody() {
+        String reqStr = StringUtil.generatePostBody(sendData);
+        return reqStr;
+    }
+
+
+    @Override
+    public Map<String, String> getReqProperty() {
+        return myData;
+    }
+
+    @Override
+    public ContentType getContentType() {
+        return ContentType.JSON;
+    }
+
+    @Override
+    public boolean isGZip() {
+        return false;
+    }
+
+
+    @Override
+    public boolean isNeedByte() {
+	    return false;
+    }
+
+    @Override
+    public String getRequestUrl(String ROOT_URL) {
+
+        String url = ROOT_URL;
+        return url ;
+    }
+
+    @Override
+    public File getFile() {
+        return null;
+    }
+
+
+}

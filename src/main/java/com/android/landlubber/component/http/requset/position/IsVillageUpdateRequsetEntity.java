@@ -1,0 +1,65 @@
+package com.android.landlubber.component.http.requset.position;
+
+import com.android.landlubber.common.utils.StringUtil;
+import com.android.landlubber.component.http.entiy.RequestEntity;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request carrying recordtime, which is written to both sendData and myData so the body and the
+ * property map hold the same value.
+ */
+public class IsVillageUpdateRequsetEntity implements RequestEntity {
+	private static final long serialVersionUID = 2120132139556921749L;
+	private HashMap<String, Object> sendData = new HashMap<String, Object>();
+	private Map<String, String> myData = new HashMap<String, String>();
+
+	public IsVillageUpdateRequsetEntity(String recordtime) {
+		if (null != sendData && sendData.size() > 0) {
+			sendData.clear();
+		}
+		sendData.put("recordtime", recordtime);
+		// recordtime is stored as the given string. No format or null check is made here, so a
+		// null value is put into both maps.
+		myData.put("recordtime", recordtime);
+	}
+
+	@Override
+	public String getRequestBody() {
+		String reqStr = StringUtil.generatePostBody(sendData);
+		return reqStr;
+	}
+
+	@Override
+	public Map<String, String> getReqProperty() {
+		return myData;
+	}
+
+	@Override
+	public ContentType getContentType() {
+		return ContentType.JSON;
+	}
+
+	@Override
+	public boolean isGZip() {
+		return false;
+	}
+
+	@Override
+	public boolean isNeedByte() {
+		return false;
+	}
+
+	@Override
+	public String getRequestUrl(String url) {
+		return url;
+	}
+
+	@Override
+	public File getFile() {
+		return null;
+	}
+
+}

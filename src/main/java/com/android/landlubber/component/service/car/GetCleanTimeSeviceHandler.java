@@ -1,0 +1,46 @@
+package com.android.landlubber.component.service.car;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.android.landlubber.common.constant.HttpConstants;
+import com.android.landlubber.component.http.entiy.ResponseEntity;
+import com.android.landlubber.component.http.facade.HttpExecutor;
+import com.android.landlubber.component.http.requset.car.GetCleanTimeRequsetEntity;
+import com.android.landlubber.component.http.response.car.GetCleanTimeResponseEntity;
+import com.android.landlubber.component.task.ServiceHandler;
+
+/**
+ * Posts a request with no arguments to GET_CLEANTIME and forwards the data to the caller's
+ * Handler.
+ */
+public class GetCleanTimeSeviceHandler extends ServiceHandler {
+
+ 
+    public GetCleanTimeSeviceHandler(
+            Handler handler) {
+        super(handler);
+    }
+
+    @Override
+    public void handle() {
+
+        String url = HttpConstants.GET_CLEANTIME;
+        GetCleanTimeRequsetEntity requset = new GetCleanTimeRequsetEntity();
+        HttpExecutor.executePostRequest(requset, GetCleanTimeResponseEntity.class,
+                this, url);
+    }
+
+    @Override
+    public void onHandle(ResponseEntity entity) {
+
+        // The cast must match the response class given in handle().
+        GetCleanTimeResponseEntity resp = (GetCleanTimeResponseEntity) entity;
+        
+        Message msg = new Message();
+        // The receiving Handler must match this exact what value.
+        msg.what = 65554;
+        msg.obj = resp.getData();
+        this.getHandler().sendMessage(msg);
+    }
+}
