@@ -1,0 +1,11 @@
+package landlubber.stub;
+
+/** The areas of the protocol, each registering its own paths. */
+final class Areas {
+
+	private Areas() {
+	}
+
+	static void register(Server server) {
+	}
+}
