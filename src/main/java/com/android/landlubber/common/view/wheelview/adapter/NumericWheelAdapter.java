@@ -1,0 +1,48 @@
+package com.android.landlubber.common.view.wheelview.adapter;
+
+import android.content.Context;
+
+/**
+ * Wheel items for the numbers minValue..maxValue, each formatted with format (if any) and
+ * followed by the label.
+ */
+public class NumericWheelAdapter extends AbstractWheelTextAdapter {
+
+	private final int minValue;
+	private final int maxValue;
+	private final String format;
+	private String label;
+
+	public NumericWheelAdapter(Context context, int minValue, int maxValue) {
+		this(context, minValue, maxValue, null);
+	}
+
+	public NumericWheelAdapter(Context context, int minValue, int maxValue, String format) {
+		super(context);
+		this.minValue = minValue;
+		this.maxValue = maxValue;
+		this.format = format;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	@Override
+	public CharSequence getItemText(int index) {
+		int value = minValue + index;
+		String text = format != null ? String.format(format, value) : Integer.toString(value);
+		return label != null ? text + label : text;
+	}
+
+	@Override
+	public int getItemsCount() {
+		return maxValue - minValue + 1;
+	}
+
+	@Override
+	public String getItemsTime(int index) {
+		return getItemText(index).toString();
+	}
+
+}
