@@ -7,5 +7,9 @@ final class Areas {
 	}
 
 	static void register(Server server) {
+		AccountApi.register(server);
+		HomeApi.register(server);
+		PlaceApi.register(server);
+		CarApi.register(server);
 	}
 }
