@@ -27,17 +27,17 @@ public final class CarApi {
 	private static final List<Map<String, Object>> CARS = new CopyOnWriteArrayList<Map<String, Object>>();
 
 	static {
-		addCar("P1", "浙F12345", "大众", "白色");
-		addCar("P1", "浙F23456", "丰田", "黑色");
-		addCar("P2", "浙F67890", "本田", "银色");
+		addCar("P1", "浙F12345", "大众", "白色", "1");
+		addCar("P1", "浙F23456", "丰田", "黑色", "1");
+		addCar("P2", "浙F67890", "本田", "银色", "1");
 	}
 
 	private CarApi() {
 	}
 
-	private static void addCar(String linkid, String carnumber, String brand, String color) {
-		CARS.add(map("mycar_id", Util.id("C"), "linkid", linkid, "carnumber", carnumber, "brand", brand, "color", color, "type", "1",
-				"appuser_id", linkid));
+	private static void addCar(String linkid, String carnumber, String brand, String color, String type) {
+		CARS.add(map("mycar_id", Util.id("C"), "linkid", linkid, "carnumber", carnumber, "brand", brand, "color", color, "type", type,
+				"appuser_id", AccountApi.user(linkid) == null ? null : linkid));
 	}
 
 	/** The cars of a user (linkid = appuser_id) or of a company (linkid = protocolcar_id), as LIST_CAR sends them. */
@@ -65,7 +65,8 @@ public final class CarApi {
 			if (AccountApi.user(linkid) == null || empty(carnumber)) {
 				return refuse("unknown user or no plate number");
 			}
-			addCar(linkid, carnumber, empty(r.get("brand")) ? "" : r.get("brand"), empty(r.get("color")) ? "" : r.get("color"));
+			addCar(linkid, carnumber, empty(r.get("brand")) ? "" : r.get("brand"), empty(r.get("color")) ? "" : r.get("color"),
+					empty(r.get("type")) ? "1" : r.get("type"));
 			return ok();
 		});
 		s.on("list_car", r -> Util.list(cars(r.get("linkid"))));
