@@ -14,14 +14,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class CarApi {
 
 	/** Brands: brand_id, name, record time. */
-	static final String[][] BRANDS = { { "1", "奥迪", "2016-01-05 09:00:00" }, { "2", "宝马", "2016-01-05 09:00:00" },
+	public static final String[][] BRANDS = { { "1", "奥迪", "2016-01-05 09:00:00" }, { "2", "宝马", "2016-01-05 09:00:00" },
 			{ "3", "奔驰", "2016-01-05 09:00:00" }, { "4", "本田", "2016-01-05 09:00:00" }, { "5", "大众", "2016-01-05 09:00:00" },
 			{ "6", "丰田", "2016-01-06 09:00:00" }, { "7", "福特", "2016-01-06 09:00:00" }, { "8", "吉利", "2016-01-06 09:00:00" },
 			{ "9", "现代", "2016-01-07 09:00:00" }, { "10", "雪佛兰", "2016-01-07 09:00:00" }, { "11", "长安", "2016-01-08 09:00:00" },
 			{ "12", "比亚迪", "2016-01-08 09:00:00" } };
 
 	/** Company codes: code, protocolcar_id, unit, wash time, paytype ("1" the driver pays, "2" the company pays). */
-	static final String[][] COMPANIES = { { "GS1001", "P1", "浙江省嘉兴市海宁市皮革城", "12:00-14:00", "1" },
+	public static final String[][] COMPANIES = { { "GS1001", "P1", "浙江省嘉兴市海宁市皮革城", "12:00-14:00", "1" },
 			{ "GS2002", "P2", "浙江省嘉兴市海宁市经编园", "09:00-11:00", "2" } };
 
 	private static final List<Map<String, Object>> CARS = new CopyOnWriteArrayList<Map<String, Object>>();

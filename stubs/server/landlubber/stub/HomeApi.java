@@ -8,10 +8,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class HomeApi {
+public final class HomeApi {
 
 	/** City → type, low, high, tips, as the weather service gives today's weather. */
-	static final Map<String, String[]> WEATHER = new LinkedHashMap<String, String[]>();
+	public static final Map<String, String[]> WEATHER = new LinkedHashMap<String, String[]>();
 	static {
 		WEATHER.put("海宁", new String[] { "晴", "8℃", "18℃", "天气晴好，适宜洗车。" });
 		WEATHER.put("嘉兴", new String[] { "多云", "7℃", "16℃", "多云，较适宜洗车。" });

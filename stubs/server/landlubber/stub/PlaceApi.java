@@ -14,19 +14,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class PlaceApi {
 
 	/** One city whose province + city + district names make 9 characters, as the app's substring(9) expects. */
-	static final String PROVINCE = "浙江省", CITY = "嘉兴市", PREFECTURES = "海宁市";
+	public static final String PROVINCE = "浙江省", CITY = "嘉兴市", PREFECTURES = "海宁市";
 
 	/** Villages: village_id, name, record time. */
-	static final String[][] VILLAGES = { { "V1", "碧云花园", "2016-01-10 08:00:00" }, { "V2", "金色家园", "2016-01-12 08:00:00" },
+	public static final String[][] VILLAGES = { { "V1", "碧云花园", "2016-01-10 08:00:00" }, { "V2", "金色家园", "2016-01-12 08:00:00" },
 			{ "V3", "紫薇小区", "2016-01-15 08:00:00" } };
 
 	/** 苑: yuan_id, village_id, name, its parking area, record time. */
-	static final String[][] YUANS = { { "Y1", "V1", "东苑", "A区", "2016-02-01 10:00:00" },
+	public static final String[][] YUANS = { { "Y1", "V1", "东苑", "A区", "2016-02-01 10:00:00" },
 			{ "Y2", "V1", "西苑", "B区", "2016-02-01 10:00:00" }, { "Y3", "V2", "南苑", "A区", "2016-02-02 10:00:00" },
 			{ "Y4", "V2", "北苑", "B区", "2016-02-02 10:00:00" }, { "Y5", "V3", "中苑", "A区", "2016-02-03 10:00:00" } };
 
 	/** Parking areas: area_id, village_id, name, kind, record time, spots. */
-	static final String[][] AREAS = { { "A1", "V1", "A区", "地面停车场", "2016-02-10 10:00:00", "A01,A02,A03,A05,A06,A08" },
+	public static final String[][] AREAS = { { "A1", "V1", "A区", "地面停车场", "2016-02-10 10:00:00", "A01,A02,A03,A05,A06,A08" },
 			{ "A2", "V1", "B区", "地下停车场", "2016-02-11 10:00:00", "B101,B102,B103,B104" },
 			{ "A3", "V2", "A区", "地面停车场", "2016-02-12 10:00:00", "A11,A12,A13" },
 			{ "A4", "V2", "B区", "地下停车场", "2016-02-13 10:00:00", "B201,B202" },
