@@ -7,5 +7,9 @@ final class Areas {
 	}
 
 	static void register(Server server) {
+		WashApi.register(server);
+		OrderApi.register(server);
+		WalletApi.register(server);
+		MessageApi.register(server);
 	}
 }
