@@ -11,5 +11,9 @@ final class Areas {
 		HomeApi.register(server);
 		PlaceApi.register(server);
 		CarApi.register(server);
+		WashApi.register(server);
+		OrderApi.register(server);
+		WalletApi.register(server);
+		MessageApi.register(server);
 	}
 }
