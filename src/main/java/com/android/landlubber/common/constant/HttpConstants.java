@@ -68,5 +68,5 @@ public class HttpConstants {
 	public static final String SAVE_RECHARGE_RECORD = BASE_URL + "save_recharge_record";
 	public static final String SAVE_SUGGESTION = BASE_URL + "save_suggestion";
 	public static final String UPLOAD_AVATAR = BASE_URL + "upload_avatar";
-	public static final String WEATHER_URL = BASE_URL + "weather_url";
+	public static final String WEATHER_URL = BASE_URL + "weather";
 }
