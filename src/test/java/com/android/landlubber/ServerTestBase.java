@@ -97,8 +97,8 @@ public abstract class ServerTestBase {
 	}
 
 	/**
-	 * Registers the phone with the password and logs in through the app's UserFacde, as
-	 * RegisterActivity and LoginAcitvity do, and stores the login as LoginAcitvity does
+	 * Registers the phone with the password (after asking for its code) and logs in through the
+	 * app's UserFacde, as RegisterActivity and LoginAcitvity do, and stores the login as LoginAcitvity does
 	 * (preferences appuser_id, login_phone, login_pass and the UserInfo row). Returns the
 	 * appuser_id.
 	 */
@@ -113,6 +113,8 @@ public abstract class ServerTestBase {
 			}
 		});
 		String imei = AppContext.getContext().getImei();
+		userFacde.IdentifyingCode(phone);
+		settle();
 		userFacde.Register(phone, password, "regist", imei);
 		settle();
 		userFacde.Login(phone, password, "login", imei);

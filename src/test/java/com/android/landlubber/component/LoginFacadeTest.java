@@ -55,6 +55,8 @@ public class LoginFacadeTest extends ServerTestBase {
 
 	@Test
 	public void registeredPhoneLogsInAndWrongPasswordIsRefused() {
+		userFacde.IdentifyingCode("13800000001");
+		settle();
 		userFacde.Register("13800000001", "secret1", "regist", AppContext.getContext().getImei());
 		settle();
 		RegisterResponseEntity registered = (RegisterResponseEntity) replies.get(65544);
