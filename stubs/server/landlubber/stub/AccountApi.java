@@ -156,7 +156,8 @@ public final class AccountApi {
 			User user = user((String) parts.get("appuser_id"));
 			byte[] picture = (byte[]) parts.get("file:avatar");
 			if (user == null || picture == null || picture.length == 0) {
-				return refuse("unknown user or no picture");
+				// Not a 200: UploadUtil then reports a failed upload, which the screen handles (a 200 it would parse).
+				throw new IllegalArgumentException("refused: unknown user or no picture");
 			}
 			// A new path for each upload, so that image caches don't keep showing the old picture.
 			String path = "avatar/" + Util.id(user.appuserId + "_") + ".png";
