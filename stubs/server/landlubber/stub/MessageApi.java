@@ -33,10 +33,10 @@ public final class MessageApi {
 				known |= t.get("suggestiontype_id").equals(type);
 			}
 			if (State.val(r, "appuser_id").isEmpty() || State.val(r, "suggestion").isEmpty() || !known) {
-				return State.refuse("no user, no text or unknown type");
+				return Util.refuse("no user, no text or unknown type");
 			}
-			suggestions.add(State.row("suggestion_id", State.id("S"), "appuser_id", State.val(r, "appuser_id"),
-					"suggestion", State.val(r, "suggestion"), "suggestiontype", type, "suggestiontime", State.now()));
+			suggestions.add(State.row("suggestion_id", Util.id("S"), "appuser_id", State.val(r, "appuser_id"),
+					"suggestion", State.val(r, "suggestion"), "suggestiontype", type, "suggestiontime", Util.now()));
 			return State.reply();
 		});
 		// GetMessageSeviceHandler and my/GetSuggestionSeviceHandler send the same appuser_id, so they can't be told
@@ -68,24 +68,23 @@ public final class MessageApi {
 			for (int i = suggestions.size() - 1; i >= 0; i--) {
 				gone |= id.equals(suggestions.get(i).get("suggestion_id")) && suggestions.remove(i) != null;
 			}
-			return gone ? State.reply() : State.refuse("no such message");
+			return gone ? State.reply() : Util.refuse("no such message");
 		});
 		State.on(s, "operator/message", r -> {
 			String user = State.val(r, "appuser_id"), text = State.val(r, "content");
-			return user.isEmpty() || text.isEmpty() ? State.refuse("appuser_id and content") : message(user, text);
+			return user.isEmpty() || text.isEmpty() ? Util.refuse("appuser_id and content") : message(user, text);
 		});
 		State.on(s, "operator/answer", r -> {
 			Map<String, String> f = answer(State.val(r, "suggestion_id"), State.val(r, "appuser_id"), State.val(r, "suggestionback"));
-			return f == null ? State.refuse("no such feedback, or no answer") : f;
+			return f == null ? Util.refuse("no such feedback, or no answer") : f;
 		});
 	}
 
 	/** The operator sends a user a message. */
 	public static Map<String, Object> message(String user, String content) {
 		synchronized (State.class) {
-			Map<String, Object> m = State.reply("message_id", State.id("M"), "appuser_id", user, "content", content,
-					"readflag", 0, "recordtime", State.now());
-			m.remove("result");
+			Map<String, Object> m = Util.map("message_id", Util.id("M"), "appuser_id", user, "content", content, "readflag", 0,
+					"recordtime", Util.now());
 			messages.add(m);
 			return m;
 		}
@@ -103,7 +102,7 @@ public final class MessageApi {
 				return null;
 			}
 			found.put("suggestionback", text);
-			found.put("suggestionbacktime", State.now());
+			found.put("suggestionbacktime", Util.now());
 			return found;
 		}
 	}

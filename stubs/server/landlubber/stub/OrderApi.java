@@ -32,7 +32,7 @@ public final class OrderApi {
 		State.on(s, "confirm_order", r -> {
 			Order o = State.order(State.val(r, "order_id"));
 			if (o == null || o.status() != 3) {
-				return State.refuse("only a finished order can be confirmed");
+				return Util.refuse("only a finished order can be confirmed");
 			}
 			o.confirmed = true;
 			return State.reply();
@@ -40,7 +40,7 @@ public final class OrderApi {
 		State.on(s, "operator/order", r -> {
 			Order o = at(State.val(r, "order_id"), State.val(r, "appuser_id"), State.val(r, "status"),
 					State.val(r, "bookdate"), State.val(r, "booktime"));
-			return o == null ? State.refuse("no such order") : o.info();
+			return o == null ? Util.refuse("no such order") : o.info();
 		});
 	}
 
@@ -95,7 +95,7 @@ public final class OrderApi {
 	static Object cancel(Server.Request r) {
 		Order o = State.order(State.val(r, "order_id"));
 		if (o == null || o.status() != 1) {
-			return State.refuse("only a booked order can be cancelled");
+			return Util.refuse("only a booked order can be cancelled");
 		}
 		o.cancelled = true;
 		Wallet w = State.wallet(o.user);
@@ -117,7 +117,7 @@ public final class OrderApi {
 		Order o = State.order(State.val(r, "order_id"));
 		String[] ids = State.val(r, "score_ids").split(","), scores = State.val(r, "scores").split(",");
 		if (o == null || o.status() < 3 || !o.judge.isEmpty() || ids.length != scores.length || ids[0].isEmpty()) {
-			return State.refuse("only a finished order not rated yet can be rated");
+			return Util.refuse("only a finished order not rated yet can be rated");
 		}
 		for (int i = 0; i < ids.length; i++) {
 			o.judge.add(State.row("score_id", ids[i].trim(), "score", scores[i].trim()));

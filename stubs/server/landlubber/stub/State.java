@@ -5,7 +5,6 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -75,22 +74,19 @@ public final class State {
 
 		/** The order as OrderInfo reads it. */
 		Map<String, Object> info() {
-			Map<String, Object> o = reply();
-			o.put("order_id", id);
+			Map<String, Object> o = Util.map("order_id", id);
 			for (String k : new String[] { "appuser_id", "bookdate", "booktime", "feetype", "message", "carno", "address",
 					"brand", "carcolor", "cleantime_id", "area", "price", "cleanpackage", "extra" }) {
 				o.put(k, val(sent, k));
 			}
 			o.put("status", String.valueOf(status()));
 			o.put("judge", judge);
-			o.remove("result");
 			return o;
 		}
 	}
 
 	static final Map<String, Wallet> wallets = new HashMap<String, Wallet>();
 	static final Map<String, Order> orders = new LinkedHashMap<String, Order>();
-	private static int ids;
 
 	private State() {
 	}
@@ -107,13 +103,10 @@ public final class State {
 		return orders.get(id);
 	}
 
-	static synchronized String id(String prefix) {
-		return prefix + (++ids);
-	}
-
 	/** The appuser_id of the account with this phone and password (RECHARGE names its user so), or null. */
 	static String userByTel(String tel, String password) {
-		return null;
+		AccountApi.User user = AccountApi.userByTel(tel);
+		return user != null && user.password.equals(password) ? user.appuserId : null;
 	}
 
 	/** Registers a handler that runs alone, so the areas share their state safely. */
@@ -138,21 +131,11 @@ public final class State {
 		return val(request.form, key);
 	}
 
-	/** A reply object starting with "result":"01", the only value the app compares. */
+	/** A reply with "result":"01" (the only value the app compares) and the given keys; null values are left out. */
 	static Map<String, Object> reply(Object... keysAndValues) {
-		Map<String, Object> m = new LinkedHashMap<String, Object>();
-		m.put("result", "01");
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			if (keysAndValues[i + 1] != null) {
-				m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-			}
-		}
+		Map<String, Object> m = Util.ok();
+		m.putAll(Util.map(keysAndValues));
 		return m;
-	}
-
-	/** A refusal: plain text, which no reply class parses, so the screen gets null as it does for a failure. */
-	static String refuse(String why) {
-		return "refused: " + why;
 	}
 
 	static BigDecimal money(String text) {
@@ -177,13 +160,9 @@ public final class State {
 		return m.find() ? LocalDate.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))) : null;
 	}
 
-	static String now() {
-		return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-	}
-
 	/** The Is…Update rule: "yes" when the client's recordtime is empty or older than the server's. */
 	static Map<String, Object> update(Server.Request request, String newest) {
-		return reply("update", val(request, "recordtime").compareTo(newest) < 0 ? "yes" : "no");
+		return reply("update", Util.update(newest, val(request, "recordtime")));
 	}
 
 	static Map<String, String> row(String... keysAndValues) {

@@ -35,8 +35,9 @@ public final class WalletApi {
 			for (Map<String, String> o : OFFERS) {
 				offer = o.get("washcoupon_id").equals(State.val(r, "washcoupon_id")) ? o : offer;
 			}
-			if (user == null || amount == null || amount.signum() <= 0 || offer == null && !State.val(r, "washcoupon_id").isEmpty()) {
-				return State.refuse("unknown user or offer, or no amount");
+			if (user == null || amount == null || amount.signum() <= 0 || (offer == null ? !State.val(r, "washcoupon_id").isEmpty()
+					: amount.compareTo(new BigDecimal(offer.get("cash"))) != 0)) {
+				return Util.refuse("unknown user or offer, no amount, or not the offer's price");
 			}
 			recharge(user, amount);
 			for (int i = 0; offer != null && i < Integer.parseInt(offer.get("num")); i++) {
@@ -47,7 +48,7 @@ public final class WalletApi {
 		State.on(s, "save_recharge_record", r -> {
 			BigDecimal amount = State.money(State.val(r, "amount"));
 			if (State.val(r, "appuser_id").isEmpty() || amount == null) {
-				return State.refuse("no user or amount");
+				return Util.refuse("no user or amount");
 			}
 			record(State.val(r, "appuser_id"), amount);
 			return State.reply();
@@ -69,18 +70,18 @@ public final class WalletApi {
 			BigDecimal amount = State.money(State.val(r, "amount"));
 			if (amount == null || amount.signum() <= 0 || amount.compareTo(w.amount) > 0 || !"yes".equals(cash(w))
 					|| State.val(r, "account").isEmpty()) {
-				return State.refuse("withdrawal refused: more than the balance, not a withdrawal day, or no account");
+				return Util.refuse("withdrawal refused: more than the balance, not a withdrawal day, or no account");
 			}
 			w.amount = w.amount.subtract(amount);
 			w.withdrawals.add(State.row("amount", State.yuan(amount), "account", State.val(r, "account"), "accounttype",
-					State.val(r, "accounttype"), "accountname", State.val(r, "accountname"), "recordtime", State.now()));
+					State.val(r, "accounttype"), "accountname", State.val(r, "accountname"), "recordtime", Util.now()));
 			return State.reply("pagedatas", account(user));
 		});
 		State.on(s, "operator/wallet", r -> {
 			String user = State.val(r, "appuser_id");
 			BigDecimal amount = State.money(State.val(r, "amount")), egg = State.money(State.val(r, "egg"));
 			if (user.isEmpty() || amount == null || egg == null || !State.val(r, "cashcoupon").matches("\\d*")) {
-				return State.refuse("no user, or amount/egg/cashcoupon not a number");
+				return Util.refuse("no user, or amount/egg/cashcoupon not a number");
 			}
 			Wallet w = State.wallet(user);
 			w.amount = w.amount.add(amount);
@@ -98,10 +99,8 @@ public final class WalletApi {
 	/** The wallet as MyAcountInfo reads it. */
 	static Map<String, Object> account(String user) {
 		Wallet w = State.wallet(user);
-		Map<String, Object> m = State.reply("amount", State.yuan(w.amount), "appuser_id", user, "consumption",
-				State.yuan(w.consumption), "cash", cash(w), "cashcoupon", w.vouchers, "egg", State.whole(w.egg));
-		m.remove("result");
-		return m;
+		return Util.map("amount", State.yuan(w.amount), "appuser_id", user, "consumption", State.yuan(w.consumption), "cash",
+				cash(w), "cashcoupon", w.vouchers, "egg", State.whole(w.egg));
 	}
 
 	static String cash(Wallet w) {
@@ -118,14 +117,14 @@ public final class WalletApi {
 	}
 
 	static void record(String user, BigDecimal amount) {
-		State.wallet(user).recharges.add(State.row("rechargerecord_id", State.id("R"), "appuser_id", user, "amount",
-				State.yuan(amount), "recordtime", State.now()));
+		State.wallet(user).recharges.add(State.row("rechargerecord_id", Util.id("R"), "appuser_id", user, "amount",
+				State.yuan(amount), "recordtime", Util.now()));
 	}
 
 	/** Gives a user a voucher of a whole amount, valid from today for half a year. */
 	public static void voucher(String user, String amount) {
 		synchronized (State.class) {
-			State.wallet(user).vouchers.add(State.row("cashcoupon_id", State.id("C"), "cashcoupon", amount, "starttime",
+			State.wallet(user).vouchers.add(State.row("cashcoupon_id", Util.id("C"), "cashcoupon", amount, "starttime",
 					LocalDate.now().toString(), "endtime", LocalDate.now().plusMonths(6).toString(), "appuser_id", user));
 		}
 	}

@@ -48,7 +48,9 @@ public final class WashApi {
 		State.on(s, "check_clean_time", r -> State.reply("day1", slots(0), "day2", slots(1), "day3", slots(2)));
 		State.on(s, "has_unconfirm_order", WashApi::hasUnconfirm);
 		State.on(s, "save_order", WashApi::saveOrder);
-		State.on(s, "get_wei_xin_order", r -> State.reply("prepay_id", State.id("wx"), "order_id", State.id("O")));
+		// The amount is in fen; the order id is the one SAVE_ORDER then gets once WeChat has paid.
+		State.on(s, "get_wei_xin_order", r -> State.val(r, "amount").matches("0*[1-9]\\d*")
+				? State.reply("prepay_id", Util.id("wx"), "order_id", Util.id("O")) : Util.refuse("no amount"));
 	}
 
 	/** The slots of today + days, as CleanTimeInfo, each "full" once that day's bookings fill it. */
@@ -114,11 +116,11 @@ public final class WashApi {
 		String user = State.val(r, "appuser_id"), fee = State.val(r, "feetype"), voucher = State.val(r, "cashcoupon_id");
 		BigDecimal price = State.money(State.val(r, "price"));
 		if (user.isEmpty() || price == null || price.signum() < 0) {
-			return State.refuse("no user or no price");
+			return Util.refuse("no user or no price");
 		}
 		String clash = clash(r.form);
 		if (clash != null) {
-			return State.refuse(clash);
+			return Util.refuse(clash);
 		}
 		Wallet w = State.wallet(user);
 		Map<String, String> coupon = null;
@@ -126,13 +128,13 @@ public final class WashApi {
 			coupon = voucher.equals(v.get("cashcoupon_id")) ? v : coupon;
 		}
 		if (!voucher.isEmpty() && coupon == null) {
-			return State.refuse("代金券不可用");
+			return Util.refuse("代金券不可用");
 		}
 		if ("2".equals(fee) && w.amount.compareTo(price) < 0) {
-			return State.refuse("余额不足");
+			return Util.refuse("余额不足");
 		}
 		if ("4".equals(fee) && w.egg.compareTo(price) < 0) {
-			return State.refuse("鸭蛋不足");
+			return Util.refuse("鸭蛋不足");
 		}
 		w.vouchers.remove(coupon);
 		if ("2".equals(fee)) {
@@ -142,7 +144,7 @@ public final class WashApi {
 			w.egg = w.egg.subtract(price);
 		}
 		String id = State.val(r, "order_id");
-		Order o = new Order(id.isEmpty() || State.orders.containsKey(id) ? State.id("O") : id, r.form);
+		Order o = new Order(id.isEmpty() || State.orders.containsKey(id) ? Util.id("O") : id, r.form);
 		o.paid = "3".equals(fee) ? BigDecimal.ZERO : price;
 		o.coupon = coupon;
 		State.orders.put(o.id, o);
