@@ -40,13 +40,14 @@ public final class OrderApi {
 		State.on(s, "operator/order", r -> {
 			Order o = at(State.val(r, "order_id"), State.val(r, "appuser_id"), State.val(r, "status"),
 					State.val(r, "bookdate"), State.val(r, "booktime"));
-			return o == null ? Util.refuse("no such order") : o.info();
+			return o == null ? Util.refuse("no such order, or not a status 0-4") : o.info();
 		});
 	}
 
 	/**
-	 * Test and operator hook: puts an order (by id, or else the user's latest) in a status ("" gives it back to the
-	 * clock) and/or at a booked day and time ("" keeps them). Returns the order, or null.
+	 * Test and operator hook: puts an order (by id, or else the user's latest) in a status (1-3 in place of the clock's,
+	 * 0 cancels it, 4 confirms it, "" gives it back to the clock) and/or at a booked day and time ("" keeps them).
+	 * Returns the order, or null when there is none or the status is not one of these.
 	 */
 	public static Order at(String orderId, String user, String status, String bookdate, String booktime) {
 		synchronized (State.class) {
@@ -54,13 +55,16 @@ public final class OrderApi {
 			for (Order each : State.orders.values()) {
 				o = orderId.isEmpty() && each.user.equals(user) ? each : o;
 			}
-			if (o != null) {
-				o.status = status.isEmpty() ? null : status;
-				if (!bookdate.isEmpty() || !booktime.isEmpty()) {
-					o.sent.put("bookdate", bookdate.isEmpty() ? State.val(o.sent, "bookdate") : bookdate);
-					o.sent.put("booktime", booktime.isEmpty() ? State.val(o.sent, "booktime") : booktime);
-					o.when(State.val(o.sent, "bookdate"), State.val(o.sent, "booktime"));
-				}
+			if (o == null || !status.matches("[0-4]?")) {
+				return null;
+			}
+			o.cancelled |= "0".equals(status);
+			o.confirmed |= "4".equals(status);
+			o.status = status.matches("[1-3]") ? status : null;
+			if (!bookdate.isEmpty() || !booktime.isEmpty()) {
+				o.sent.put("bookdate", bookdate.isEmpty() ? State.val(o.sent, "bookdate") : bookdate);
+				o.sent.put("booktime", booktime.isEmpty() ? State.val(o.sent, "booktime") : booktime);
+				o.when(State.val(o.sent, "bookdate"), State.val(o.sent, "booktime"));
 			}
 			return o;
 		}

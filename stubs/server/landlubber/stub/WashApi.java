@@ -3,6 +3,8 @@ package landlubber.stub;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -83,6 +85,11 @@ public final class WashApi {
 		LocalDate day = State.date(State.val(form, "bookdate"));
 		if (!slot.isEmpty() && day != null && full(slot, day)) {
 			return "该时段已约满,请重新选择时间";
+		}
+		for (String[] s : SLOTS) {
+			if (s[0].equals(slot) && day != null && day.atTime(LocalTime.parse(s[1])).isBefore(LocalDateTime.now())) {
+				return "该时段已过,请重新选择时间";
+			}
 		}
 		for (Order o : State.orders.values()) {
 			if (!o.cancelled && !car.isEmpty() && car.equals(State.val(o.sent, "carno")) && day != null && day.equals(o.day)
