@@ -51,7 +51,7 @@ import java.util.TimerTask;
 public class IndexFragment extends BaseFragment implements
 		ViewPager.OnPageChangeListener {
 
-	String httpUrl = "http://apis.baidu.com/apistore/weatherservice/recentweathers";// http接口
+	String httpUrl = HttpConstants.WEATHER_URL;// http接口
 	String httpArg = "cityname=%E6%B5%B7%E5%AE%81";// 参数
 	private ViewPager viewPager;//图片轮播组件
 	private ImageView carWashImg, vipImg, companyCarWashImg, weatherImg,
