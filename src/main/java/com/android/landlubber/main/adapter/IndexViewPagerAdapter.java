@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.android.landlubber.R;
-import com.android.landlubber.common.constant.HttpConstants;
 import com.android.landlubber.component.bean.IndexImgInfo;
 import com.android.landlubber.main.activity.WebViewActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -44,8 +43,7 @@ public class IndexViewPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, final int position) {
 		ImageView imageView = new ImageView(context);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		ImageLoader.getInstance().displayImage(
-				HttpConstants.BASE_URL + imgInfos.get(position).getImage(), imageView, options);
+		ImageLoader.getInstance().displayImage(imgInfos.get(position).getImage(), imageView, options);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
