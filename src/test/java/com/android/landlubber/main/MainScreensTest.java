@@ -1,0 +1,94 @@
+package com.android.landlubber.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.landlubber.Launch;
+import com.android.landlubber.R;
+import com.android.landlubber.ServerTestBase;
+import com.android.landlubber.common.ui.ActivityStack;
+import com.android.landlubber.common.utils.DateUtil;
+import com.android.landlubber.common.utils.SharedPreferencesUtil;
+import com.android.landlubber.component.factory.APIHandler;
+import com.android.landlubber.component.factory.FacadeFactory;
+import com.android.landlubber.main.activity.GuideActivity;
+import com.android.landlubber.main.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import landlubber.stub.HomeApi;
+
+/** Start (guide, main screen), Home's weather, the Orders tab and the Me tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensTest extends ServerTestBase {
+
+	@Before
+	public void emptyStack() {
+		ActivityStack.getInstance().popAllActivity();
+	}
+
+	@After
+	public void close() {
+		Launch.closeAll();
+	}
+
+	@Test
+	public void firstStartShowsGuideThenHomeWithServersWeather() {
+		Activity guide = Launch.open(Launch.launcher());
+		assertTrue(guide instanceof GuideActivity);
+		((ViewPager) guide.findViewById(R.id.guide_viewPager)).setCurrentItem(2);
+		Activity main = Launch.tap(guide.findViewById(R.id.guide_activity_layout_view));
+		assertTrue(main instanceof MainActivity);
+		assertSame(main, ActivityStack.getInstance().getNextActivity(0));
+		String[] today = HomeApi.WEATHER.get("海宁");
+		String weather = ((TextView) main.findViewById(R.id.weather_text)).getText().toString();
+		assertTrue(weather, weather.startsWith(today[0] + " " + today[1] + "-" + today[2] + "\n海宁"));
+	}
+
+	@Test
+	public void secondStartGoesStraightToMain() {
+		assertTrue(laterStart() instanceof MainActivity);
+	}
+
+	@Test
+	public void ordersTabListsTheUsersOrder() {
+		String user = signIn("13900030001", "123456");
+		FacadeFactory.getOrderFacade(new APIHandler()).SaveOrder("", user, DateUtil.getAfterDate("1"), "1",
+				"10:00-12:00", "", "浙F30001", "浙江省嘉兴市海宁市海洲街道", "白色", "25", "标准洗车", "", "", "", "", "2", "");
+		settle();
+		Activity main = laterStart();
+		Launch.tap(tab(main, 1));
+		assertTrue(Launch.texts(main).contains("浙F30001"));
+	}
+
+	@Test
+	public void meTabShowsTheSignedInPhone() {
+		signIn("13900030002", "123456");
+		Activity main = laterStart();
+		Launch.tap(tab(main, 2));
+		assertEquals("13900030002", ((TextView) main.findViewById(R.id.my_text)).getText().toString());
+		assertTrue(Launch.texts(main).contains("13900030002"));
+	}
+
+	/** A start after the guide was seen (GuideActivity clears guide_key). */
+	private static Activity laterStart() {
+		new SharedPreferencesUtil(RuntimeEnvironment.getApplication()).saveBooleanValue("guide_key", false);
+		return Launch.open(Launch.launcher());
+	}
+
+	/** The tab of the main screen's TopIndicator (its first child is the row of tabs). */
+	private static android.view.View tab(Activity main, int index) {
+		return ((ViewGroup) ((ViewGroup) main.findViewById(R.id.top_indicator)).getChildAt(0)).getChildAt(index);
+	}
+}
