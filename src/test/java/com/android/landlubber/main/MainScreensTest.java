@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.android.landlubber.ServerTestBase;
 import com.android.landlubber.common.ui.ActivityStack;
 import com.android.landlubber.common.utils.DateUtil;
 import com.android.landlubber.common.utils.SharedPreferencesUtil;
+import com.android.landlubber.common.view.topIndicator.TopIndicator;
 import com.android.landlubber.component.factory.APIHandler;
 import com.android.landlubber.component.factory.FacadeFactory;
 import com.android.landlubber.main.activity.GuideActivity;
@@ -87,8 +89,16 @@ public class MainScreensTest extends ServerTestBase {
 		return Launch.open(Launch.launcher());
 	}
 
-	/** The tab of the main screen's TopIndicator (its first child is the row of tabs). */
-	private static android.view.View tab(Activity main, int index) {
-		return ((ViewGroup) ((ViewGroup) main.findViewById(R.id.top_indicator)).getChildAt(0)).getChildAt(index);
+	/** Tab index of the main screen's TopIndicator (its first child is the row of tabs). */
+	private static View tab(Activity main, int index) {
+		return ((ViewGroup) ((ViewGroup) find(main.getWindow().getDecorView(), TopIndicator.class)).getChildAt(0)).getChildAt(index);
+	}
+
+	private static View find(View view, Class<?> type) {
+		for (int i = 0; !type.isInstance(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), type);
+			view = found != null ? found : view;
+		}
+		return type.isInstance(view) ? view : null;
 	}
 }

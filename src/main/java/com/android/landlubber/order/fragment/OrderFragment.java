@@ -77,6 +77,7 @@ public class OrderFragment extends BaseFragment implements
 		transaction.add(R.id.remind, orderListHistoryFragment);
 		transaction.add(R.id.remind, orderListFragment);
 		currentFragment = orderListFragment;
+		hideFragments(transaction);
 		transaction.addToBackStack(null);
 		// commitAllowingStateLoss still commits after the host state is saved. The cost is that
 		// the change may not survive a restore.
