@@ -123,6 +123,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 		} else if (requestCode == 1 && data != null) {
 			String text = data.getStringExtra("text");
 			nickNameText.setText(text);
+			userInfo.setNickname(text);
 		}
 	}
 
