@@ -7,5 +7,13 @@ final class Areas {
 	}
 
 	static void register(Server server) {
+		AccountApi.register(server);
+		HomeApi.register(server);
+		PlaceApi.register(server);
+		CarApi.register(server);
+		WashApi.register(server);
+		OrderApi.register(server);
+		WalletApi.register(server);
+		MessageApi.register(server);
 	}
 }
