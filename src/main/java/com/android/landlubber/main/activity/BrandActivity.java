@@ -190,6 +190,8 @@ public class BrandActivity extends BaseActivity {
 						// Stored so the next update check asks relative to the newest record.
 						brandTime = brandInfos.get(0).getRecordtime();
 						spUtil.saveStringValue("brand_time", brandTime);
+						// Back to pinyin order, which the rows, headers and side bar rely on.
+						Collections.sort(brandInfos, new PinyinComparator());
 					}
 				}
 			}

@@ -89,9 +89,11 @@ public class CarMapActivity extends BaseActivity {
 	
 	 final class DemoJavaScriptInterface {
 	        @JavascriptInterface
-	        public void clickOnAndroid(String area_name) {
+	        public void clickOnAndroid(final String area_name) {
 	        	// The spot is passed on as "areaName:spot" with type 2, e.g. area "A" and spot
-	        	// "12" give "A:12". The area list screen and this one are then closed.
+	        	// "12" give "A:12". The area list screen and this one are then closed, on the UI
+	        	// thread, since the page calls in on the WebView's own thread.
+	        	runOnUiThread(new Runnable() { public void run() {
 	        	Activity activity = ActivityStack.getInstance().getNextActivity(1);
 	    		if(activity instanceof CarWashActivity){
 	    			CarWashActivity carWashActivity = (CarWashActivity)activity;
@@ -103,6 +105,7 @@ public class CarMapActivity extends BaseActivity {
 	    			myCarAreaActivity.finish();
 	    		}
 				finish();
+	        	}});
 	        }
 	    }
 	

@@ -57,9 +57,9 @@ public class MyCarActivity extends BaseActivity {
 					waitView.dismiss();
 					pullToRefreshListView.onRefreshComplete();
 					ListMyCarResponseEntity listEntity=(ListMyCarResponseEntity) msg.obj;
-					// A null or empty response keeps the previous list and adapter contents as
-					// they are.
-					if(listEntity!=null&&listEntity.getPagedatas()!=null&&listEntity.getPagedatas().size()>0){
+					// A null response keeps the previous list; an empty one (the last car
+					// deleted) empties it.
+					if(listEntity!=null&&listEntity.getPagedatas()!=null){
 						if(carInfos!=null)
 							carInfos.clear();
 						carInfos = listEntity.getPagedatas();

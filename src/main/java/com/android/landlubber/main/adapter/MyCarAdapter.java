@@ -82,7 +82,7 @@ public class MyCarAdapter extends BaseAdapter{
 			@Override
 			public boolean onLongClick(View v) {
 				activity.CreatDialog((Integer)v.getTag());
-				return false;
+				return true;
 			}
 		});
 		return convertView;

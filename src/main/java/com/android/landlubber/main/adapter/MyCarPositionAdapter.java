@@ -94,7 +94,7 @@ public class MyCarPositionAdapter extends BaseAdapter{
 			@Override
 			public boolean onLongClick(View v) {
 				activity.CreatDialog((Integer)v.getTag());
-				return false;
+				return true;
 			}
 		});
 		return convertView;
