@@ -1,0 +1,105 @@
+package com.android.landlubber.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.landlubber.R;
+import com.android.landlubber.common.utils.PingYinUtil;
+import com.android.landlubber.component.bean.BrandInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import landlubber.stub.CarApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarsTest extends ScreenTestBase {
+
+	private static String initial(ListView brands, int i) {
+		return PingYinUtil.converterToFirstSpell(((BrandInfo) brands.getAdapter().getItem(i)).getName().substring(0, 1));
+	}
+
+	@Test
+	public void addCarWithBrandAndColourThenDeleteItFromTheList() throws Exception {
+		String user = signIn("13900050001", "pw5001");
+		MyCarActivity cars = start(MyCarActivity.class, null);
+		cars.findViewById(R.id.my_car_adapter_add).performClick();
+		AddMyCarActivity add = (AddMyCarActivity) next(cars);
+
+		add.findViewById(R.id.add_car_save).performClick();
+		assertEquals("请输入车牌号码", ShadowToast.getTextOfLatestToast());
+
+		add.findViewById(R.id.province_text).performClick();
+		shadowOf((GridView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+				.findViewById(R.id.choose_province_gridview)).performItemClick(14);
+		((EditText) add.findViewById(R.id.input_car_edittext)).setText("A5001");
+		add.findViewById(R.id.choose_brand_layout).performClick();
+		Activity brands = next(add);
+		ListView brandList = (ListView) brands.findViewById(R.id.address_books_listview);
+		for (int i = 0; i < brandList.getCount(); i++) {
+			if (((BrandInfo) brandList.getAdapter().getItem(i)).getName().equals("大众")) {
+				shadowOf(brandList).performItemClick(i);
+			}
+		}
+		back(add, brands);
+		add.findViewById(R.id.add_car_color_layout).performClick();
+		Activity colours = next(add);
+		shadowOf((ListView) colours.findViewById(R.id.my_car_color_listview)).performItemClick(3);
+		back(add, colours);
+		add.findViewById(R.id.add_car_save).performClick();
+		settle();
+		reap();
+		assertTrue(add.isDestroyed());
+		assertEquals(1, CarApi.cars(user).size());
+
+		cars = start(MyCarActivity.class, null);
+		ListView rows = list(cars, R.id.my_car_list);
+		View row = rows.getChildAt(1);
+		assertEquals("浙A5001  大众  红色", ((TextView) row.findViewById(R.id.my_car_adapter_text)).getText().toString());
+		longPress(row.findViewById(R.id.my_car_adapter_layout));
+		assertFalse("a long press only asks to delete", cars.isFinishing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(CarApi.cars(user).isEmpty());
+		assertEquals(rows.getHeaderViewsCount(), rows.getCount());
+	}
+
+	@Test
+	public void brandListInPinyinOrderJumpsToTheLetterTouchedOnTheSideBar() {
+		Activity brands = start(BrandActivity.class, null);
+		ListView list = (ListView) brands.findViewById(R.id.address_books_listview);
+		char[] letters = new char[list.getCount()];
+		for (int i = 0; i < letters.length; i++) {
+			letters[i] = initial(list, i).charAt(0);
+		}
+		char[] sorted = letters.clone();
+		Arrays.sort(sorted);
+		assertEquals(new String(sorted), new String(letters));
+
+		View bar = brands.findViewById(R.id.address_books_sidebar);
+		long t = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 1.5f / 27, 0));
+		settle();
+		assertEquals("B", ((TextView) brands.findViewById(R.id.address_books_dialog)).getText().toString());
+		assertEquals(new String(letters).indexOf('B'), list.getFirstVisiblePosition());
+	}
+}

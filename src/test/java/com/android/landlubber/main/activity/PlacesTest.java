@@ -1,0 +1,138 @@
+package com.android.landlubber.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.landlubber.R;
+import com.android.landlubber.common.ui.ActivityStack;
+import com.android.landlubber.component.bean.AddressInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.util.Scanner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlacesTest extends ScreenTestBase {
+
+	/** The wash screen of a signed-in user, opened from the Home tab. */
+	private CarWashActivity washScreen(String phone) {
+		signIn(phone, "pw" + phone);
+		start(MainActivity.class, null);
+		return start(CarWashActivity.class, null);
+	}
+
+	/** The address as ChooseVillageActivity hands it over. */
+	private static void address(CarWashActivity wash, String villageId, String village) {
+		AddressInfo address = new AddressInfo();
+		address.setVillage_id(villageId);
+		address.setVillage(village);
+		wash.setChooseAddressText("浙江省嘉兴市海宁市" + village, address);
+	}
+
+	/** The screen the parking sheet opens for the choice. */
+	private Activity parking(CarWashActivity wash, int choice) throws Exception {
+		wash.findViewById(R.id.car_wash_position_layout).performClick();
+		ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(choice).performClick();
+		return next(wash);
+	}
+
+	private static View popupList() {
+		return ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+				.findViewById(R.id.add_car_position_listview);
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void addressChosenDownToTheVillageReachesTheWashScreen() throws Exception {
+		CarWashActivity wash = washScreen("13900050011");
+		wash.findViewById(R.id.choose_address_layout).performClick();
+		Activity picker = next(wash);
+		shadowOf(list(picker, R.id.a_province_list)).performItemClick(1);
+		for (int level = 0; level < 3; level++) {
+			picker = next(picker);
+			shadowOf(list(picker, R.id.a_city_list)).performItemClick(level < 2 ? 1 : 2);
+		}
+		reap();
+		assertEquals("浙江省嘉兴市海宁市金色家园", text(wash, R.id.choose_address_text));
+		assertNull("every picker closed", ActivityStack.getInstance().getNextActivity(2));
+	}
+
+	@Test
+	public void fixedSpotAddedChosenAndDeleted() throws Exception {
+		CarWashActivity wash = washScreen("13900050012");
+		address(wash, "V1", "碧云花园");
+		Activity spots = parking(wash, R.id.fixed_parking);
+		spots.findViewById(R.id.my_car_adapter_add).performClick();
+		Activity add = next(spots);
+		add.findViewById(R.id.yuan_text).performClick();
+		shadowOf((ListView) add.findViewById(R.id.add_car_position_listview)).performItemClick(1);
+		((EditText) add.findViewById(R.id.yuan_editext)).setText("088");
+		add.findViewById(R.id.save).performClick();
+		settle();
+		reap();
+		assertEquals("西苑:088", text(wash, R.id.choose_car_position_text));
+		assertTrue(spots.isDestroyed());
+
+		((TextView) wash.findViewById(R.id.choose_car_position_text)).setText("");
+		spots = parking(wash, R.id.fixed_parking);
+		list(spots, R.id.my_car_list).getChildAt(1).findViewById(R.id.my_car_adapter_layout).performClick();
+		reap();
+		assertEquals("西苑:088", text(wash, R.id.choose_car_position_text));
+
+		spots = parking(wash, R.id.fixed_parking);
+		ListView rows = list(spots, R.id.my_car_list);
+		longPress(rows.getChildAt(1).findViewById(R.id.my_car_adapter_layout));
+		assertFalse("a long press only asks to delete", spots.isFinishing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(rows.getHeaderViewsCount(), rows.getCount());
+	}
+
+	@Test
+	public void areaMapOffersItsSpotsAndTheChosenOneReachesTheWashScreen() throws Exception {
+		CarWashActivity wash = washScreen("13900050013");
+		address(wash, "V2", "金色家园");
+		Activity area = parking(wash, R.id.temporary_parking);
+		area.findViewById(R.id.area_layout).performClick();
+		shadowOf((ListView) popupList()).performItemClick(0);
+		assertEquals("B区", text(area, R.id.area_text));
+		area.findViewById(R.id.save).performClick();
+		CarMapActivity map = (CarMapActivity) next(area);
+		WebView web = (WebView) map.findViewById(R.id.webview);
+		String page = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+		assertTrue(page, page.contains("android.clickOnAndroid('B201')") && page.contains("clickOnAndroid('B202')"));
+		assertFalse(page, page.contains("A11"));
+
+		final CarMapActivity.DemoJavaScriptInterface android = (CarMapActivity.DemoJavaScriptInterface) shadowOf(web)
+				.getJavascriptInterface("android");
+		// The page calls in on the WebView's own thread.
+		Thread bridge = new Thread(() -> android.clickOnAndroid("B202"));
+		bridge.start();
+		bridge.join();
+		settle();
+		reap();
+		assertEquals("B区:B202", text(wash, R.id.choose_car_position_text));
+		assertTrue(area.isDestroyed() && map.isDestroyed());
+	}
+}
