@@ -200,6 +200,7 @@ public class PayActivity extends BaseActivity {
                                 myFacde.Recharge(spUtil.readStringValue("login_phone",""),price,pswd,washcoupon_id);
                                 break;
                         }
+                        result=0;
                         Toast.makeText(PayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                     }else if(bug==-1){
                         //错误
@@ -346,6 +347,7 @@ public class PayActivity extends BaseActivity {
 
         orderFacde= FacadeFactory.getOrderFacade(apiHandler);
         myFacde=FacadeFactory.getMyFacade(apiHandler);
+        if(payWay==1){getTask();}
 
     }
 
