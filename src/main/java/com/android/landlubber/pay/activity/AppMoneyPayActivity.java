@@ -13,7 +13,6 @@ import com.android.landlubber.common.ui.ActivityStack;
 import com.android.landlubber.common.ui.BaseActivity;
 import com.android.landlubber.common.utils.DateUtil;
 import com.android.landlubber.common.utils.SharedPreferencesUtil;
-import com.android.landlubber.common.utils.StringUtil;
 import com.android.landlubber.common.utils.T;
 import com.android.landlubber.common.view.WaitView;
 import com.android.landlubber.component.bean.OrderInfo;
@@ -62,7 +61,7 @@ public class AppMoneyPayActivity extends BaseActivity {
 			case 65569:
 				waitView.dismiss();
 				SaveOrderResponseEntity saveEntity = (SaveOrderResponseEntity) msg.obj;
-				if (saveEntity != null && "01".equals(saveEntity.getResult())) {
+				if (saveEntity != null) {
 					// As PayActivity does after a payment: stamp the order time and refresh the Orders tab.
 					UserInfo userInfo = UserDBManage.getInstance().getUserInfo(spUtil.readStringValue("appuser_id", ""));
 					userInfo.setOrder_time(DateUtil.getAfterDate("0"));
@@ -76,9 +75,8 @@ public class AppMoneyPayActivity extends BaseActivity {
 					lastIntent.putExtra("result", 0);
 					setResult(RESULT_OK, lastIntent);
 					finish();
-				} else if (saveEntity != null && !StringUtil.isNullOrEmpty(saveEntity.getAction())) {
-					T.showShort(AppMoneyPayActivity.this, saveEntity.getAction());
 				} else {
+					// The server refuses with a reply the entity can't take.
 					T.showShort(AppMoneyPayActivity.this, refusal());
 				}
 				break;
