@@ -1,0 +1,54 @@
+package com.android.landlubber.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.android.landlubber.R;
+import com.android.landlubber.common.utils.DateUtil;
+import com.android.landlubber.component.factory.APIHandler;
+import com.android.landlubber.component.factory.FacadeFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import landlubber.stub.State.Order;
+import landlubber.stub.WalletApi;
+
+/** Booking a doorstep wash from the Home tile: a free order with a voucher, a full slot, no car. */
+@RunWith(RobolectricTestRunner.class)
+public class CarWashTest extends WashTestBase {
+
+	@Test
+	public void freeOrderWithAVoucherShowsUpInTheOrdersTab() {
+		Activity main = main("13900060001", "浙F60001");
+		WalletApi.voucher(user, "25");
+		assertSame(main, book(main, R.id.today, 0, true));
+		Order order = lastOrder();
+		assertEquals("0", order.sent.get("price"));
+		assertEquals(DateUtil.getAfterDate("1"), order.sent.get("bookdate"));
+		assertEquals("08:00-10:00", order.sent.get("booktime"));
+		assertTrue(order.coupon != null);
+		assertTrue(shows(main, "浙F60001"));
+	}
+
+	@Test
+	public void aFullSlotCantBePickedAndNoCarIsRefused() {
+		FacadeFactory.getOrderFacade(new APIHandler()).SaveOrder("", signIn("13900060009", "123456"),
+				DateUtil.getAfterDate("2"), "0", "18:00-20:00", "", "浙F60009", "浙江省嘉兴市海宁市", "", "25", "标准洗车", "",
+				"", "", "", "6", "无");
+		Activity main = main("13900060002", null);
+		Activity wash = tap(main.findViewById(R.id.car_wash_img));
+		Activity picker = tap(wash.findViewById(R.id.car_wash_time_layout));
+		tap(picker.findViewById(R.id.tomorrow));
+		assertFalse(cell(picker, 5).isEnabled());
+		assertSame(wash, tap(cell(picker, 0)));
+		assertEquals("08:00-10:00", text(wash, R.id.car_wash_time_text));
+		assertSame(wash, tap(wash.findViewById(R.id.pay_btn)));
+		assertEquals("请选择清洗车辆", ShadowToast.getTextOfLatestToast());
+	}
+}
