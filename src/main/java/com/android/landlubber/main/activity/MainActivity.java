@@ -187,6 +187,7 @@ public class MainActivity extends BaseActivity implements TopIndicator.OnTopIndi
 	protected void onResume() {
 		isForeground = true;
 		super.onResume();
+		CheckHasUnComfirmOrder();
 	}
 	@Override
 	protected void onPause() {

@@ -114,7 +114,7 @@ public class EvaluateOrderActivity extends BaseActivity {
 					// left as is.
 					if(activity instanceof MainActivity){
 						MainActivity mainActivity = (MainActivity) activity;
-						mainActivity.refreshOrderFragment();
+						mainActivity.refreshOrderHistoryFragment();
 					}
 					finish();
 				}
