@@ -85,8 +85,8 @@ public abstract class WashTestBase extends ServerTestBase {
 	}
 
 	private Activity host() {
-		settle();
-		for (boolean changed = true; changed; settle()) {
+		quiet();
+		for (boolean changed = true; changed; quiet()) {
 			changed = false;
 			IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
 			if (started != null) {
@@ -110,6 +110,17 @@ public abstract class WashTestBase extends ServerTestBase {
 			}
 		}
 		return top();
+	}
+
+	/** settle(), twice: a task just handed to a new pool thread doesn't count as running yet (AliPay's, AsyncTasks'). */
+	private static void quiet() {
+		settle();
+		try {
+			Thread.sleep(100);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+		settle();
 	}
 
 	private Activity top() {
