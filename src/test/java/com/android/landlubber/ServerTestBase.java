@@ -51,15 +51,12 @@ public abstract class ServerTestBase {
 		int quiet = 0;
 		while (quiet < 3 && System.currentTimeMillis() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (busy()) {
-				quiet = 0;
-				try {
-					Thread.sleep(5);
-				} catch (InterruptedException e) {
-					throw new RuntimeException(e);
-				}
-			} else {
-				quiet++;
+			// A task just handed to a new pool thread is not yet counted as active: look again a little later.
+			quiet = busy() ? 0 : quiet + 1;
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
 			}
 		}
 	}
