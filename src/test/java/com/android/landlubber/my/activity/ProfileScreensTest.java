@@ -122,6 +122,12 @@ public class ProfileScreensTest extends ServerTestBase {
 				Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		assertTrue(select.isFinishing());
 		back(profile, select);
+		// settle() can return while the upload's AsyncTask thread is still starting: wait for the server too.
+		for (long end = System.currentTimeMillis() + 10000; AccountApi.user(appuserId).avatar.isEmpty()
+				&& System.currentTimeMillis() < end;) {
+			settle();
+		}
+		settle();
 
 		String avatar = AccountApi.user(appuserId).avatar;
 		assertTrue(avatar.startsWith("avatar/"));
