@@ -1,6 +1,7 @@
 package com.android.landlubber.my.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.android.landlubber.Launch;
 import com.android.landlubber.R;
 import com.android.landlubber.ServerTestBase;
 import com.android.landlubber.common.ui.ActivityStack;
@@ -19,11 +23,15 @@ import com.android.landlubber.component.bean.UserInfo;
 import com.android.landlubber.component.database.UserDBManage;
 import com.android.landlubber.main.activity.LoginAcitvity;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,17 +42,20 @@ import landlubber.stub.AccountApi;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest extends ServerTestBase {
 
-	private DataModificationActivity profile;
-
 	@Before
 	public void clearStack() {
 		ActivityStack.getInstance().popAllActivity();
 	}
 
-	private String signInAndOpen(String phone) {
-		String appuserId = signIn(phone, "secret1");
-		profile = Robolectric.buildActivity(DataModificationActivity.class).setup().get();
-		return appuserId;
+	@After
+	public void close() {
+		Launch.closeAll();
+	}
+
+	/** The main screen, opened as the app starts after its guide was seen. */
+	private static Activity openMain() {
+		new SharedPreferencesUtil(RuntimeEnvironment.getApplication()).saveBooleanValue("guide_key", false);
+		return Launch.open(Launch.launcher());
 	}
 
 	private static void click(Activity activity, int id) {
@@ -52,7 +63,7 @@ public class ProfileScreensTest extends ServerTestBase {
 		settle();
 	}
 
-	/** Starts the activity the screen asked for last, and the intent it asked with. */
+	/** Starts the activity that the screen asked for a result of. */
 	private static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
 		assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -86,7 +97,8 @@ public class ProfileScreensTest extends ServerTestBase {
 
 	@Test
 	public void nicknameSexAndAddressReachTheServer() {
-		String appuserId = signInAndOpen("15940000012");
+		String appuserId = signIn("15940000012", "secret1");
+		Activity profile = Robolectric.buildActivity(DataModificationActivity.class).setup().get();
 		click(profile, R.id.data_modification_nick_name_layout);
 		NickNameChangeActivity nickName = next(profile, NickNameChangeActivity.class);
 		((EditText) nickName.findViewById(R.id.nick_name_modification_edittext)).setText("水手");
@@ -96,7 +108,7 @@ public class ProfileScreensTest extends ServerTestBase {
 		click(profile, R.id.data_modification_sex_layout);
 		shadowOf(profile.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.temporary_parking).performClick();
 		settle();
-		profile.setAddressText("浙江省嘉兴市海宁市海洲街道");
+		((DataModificationActivity) profile).setAddressText("浙江省嘉兴市海宁市海洲街道");
 		settle();
 
 		AccountApi.User user = AccountApi.user(appuserId);
@@ -109,8 +121,10 @@ public class ProfileScreensTest extends ServerTestBase {
 	}
 
 	@Test
-	public void pickedAvatarIsStoredOnTheServer() throws Exception {
-		String appuserId = signInAndOpen("15940000013");
+	public void pickedAvatarReachesTheServerAndTheMeTab() throws Exception {
+		String appuserId = signIn("15940000013", "secret1");
+		Activity main = openMain();
+		Activity profile = Launch.tap(main.findViewById(R.id.head_layout));
 		click(profile, R.id.my_head_img);
 		SelectPicActivity select = next(profile, SelectPicActivity.class);
 		click(select, R.id.select_pic_gallery);
@@ -122,12 +136,14 @@ public class ProfileScreensTest extends ServerTestBase {
 				Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		assertTrue(select.isFinishing());
 		back(profile, select);
-		// settle() can return while the upload's AsyncTask thread is still starting: wait for the server too.
-		for (long end = System.currentTimeMillis() + 10000; AccountApi.user(appuserId).avatar.isEmpty()
+		// The upload and the picture's load run on threads that settle() may miss while they start.
+		ImageView meHead = (ImageView) main.findViewById(R.id.my_head_img);
+		for (long end = System.currentTimeMillis() + 10000; !(meHead.getDrawable() instanceof RoundedDrawable)
 				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
 			settle();
 		}
-		settle();
+		assertTrue(meHead.getDrawable() instanceof RoundedDrawable);
 
 		String avatar = AccountApi.user(appuserId).avatar;
 		assertTrue(avatar.startsWith("avatar/"));
@@ -136,14 +152,22 @@ public class ProfileScreensTest extends ServerTestBase {
 	}
 
 	@Test
-	public void logOutClearsTheLoginAndOpensLogin() {
-		signInAndOpen("15940000014");
-		click(profile, R.id.login_out);
-		SharedPreferencesUtil sp = new SharedPreferencesUtil(profile);
+	public void logInFromMeTabAndLogOutRefreshIt() {
+		AccountApi.add("15940000014", "secret1");
+		Activity main = openMain();
+		TextView meText = (TextView) main.findViewById(R.id.my_text);
+		Activity login = Launch.tap(meText);
+		((EditText) login.findViewById(R.id.login_phone_input)).setText("15940000014");
+		((EditText) login.findViewById(R.id.login_pswd_input)).setText("secret1");
+		assertSame(main, Launch.tap(login.findViewById(R.id.login_button)));
+		assertEquals("15940000014", meText.getText().toString());
+
+		Activity profile = Launch.tap(main.findViewById(R.id.head_layout));
+		assertTrue(Launch.tap(profile.findViewById(R.id.login_out)) instanceof LoginAcitvity);
+		SharedPreferencesUtil sp = new SharedPreferencesUtil(main);
 		for (String key : new String[] { "appuser_id", "login_phone", "login_pass" }) {
 			assertEquals("", sp.readStringValue(key, ""));
 		}
-		assertEquals(LoginAcitvity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(profile.isFinishing());
+		assertEquals("请先登录", meText.getText().toString());
 	}
 }
