@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -48,8 +47,7 @@ public class CarsTest extends ScreenTestBase {
 		assertEquals("请输入车牌号码", ShadowToast.getTextOfLatestToast());
 
 		add.findViewById(R.id.province_text).performClick();
-		shadowOf((GridView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
-				.findViewById(R.id.choose_province_gridview)).performItemClick(14);
+		shadowOf((GridView) popup().findViewById(R.id.choose_province_gridview)).performItemClick(14);
 		((EditText) add.findViewById(R.id.input_car_edittext)).setText("A5001");
 		add.findViewById(R.id.choose_brand_layout).performClick();
 		Activity brands = next(add);

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -49,13 +48,8 @@ public class PlacesTest extends ScreenTestBase {
 	/** The screen the parking sheet opens for the choice. */
 	private Activity parking(CarWashActivity wash, int choice) throws Exception {
 		wash.findViewById(R.id.car_wash_position_layout).performClick();
-		ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(choice).performClick();
+		popup().findViewById(choice).performClick();
 		return next(wash);
-	}
-
-	private static View popupList() {
-		return ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
-				.findViewById(R.id.add_car_position_listview);
 	}
 
 	private static String text(Activity screen, int id) {
@@ -115,7 +109,7 @@ public class PlacesTest extends ScreenTestBase {
 		address(wash, "V2", "金色家园");
 		Activity area = parking(wash, R.id.temporary_parking);
 		area.findViewById(R.id.area_layout).performClick();
-		shadowOf((ListView) popupList()).performItemClick(0);
+		shadowOf((ListView) popup().findViewById(R.id.add_car_position_listview)).performItemClick(0);
 		assertEquals("B区", text(area, R.id.area_text));
 		area.findViewById(R.id.save).performClick();
 		CarMapActivity map = (CarMapActivity) next(area);

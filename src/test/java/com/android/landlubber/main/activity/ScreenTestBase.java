@@ -15,6 +15,7 @@ import com.android.landlubber.common.ui.ActivityStack;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -62,6 +63,11 @@ public abstract class ScreenTestBase extends ServerTestBase {
 			}
 		}
 		settle();
+	}
+
+	/** What the popup window shown last holds. */
+	protected static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	protected static ListView list(Activity screen, int id) {
