@@ -50,7 +50,7 @@ public class MessageActivity extends BaseActivity {
 			if (messageCenterInfos != null) {
 				messageCenterInfos.clear();
 			}
-			if (messageCenterInfos != null) {
+			if (MyFragment.messageCenterInfos != null) {
 				MyFragment.messageCenterInfos.clear();
 			}
 			finish();

@@ -1,0 +1,78 @@
+package com.android.landlubber.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.android.landlubber.R;
+import com.android.landlubber.component.bean.MessageCenterInfo;
+import com.android.landlubber.component.database.UserDBManage;
+import com.android.landlubber.my.activity.FeedBackActivity;
+import com.android.landlubber.my.activity.MessageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackMessageTest extends MyTestBase {
+
+	@Test
+	public void feedbackWithATypeReachesTheServerAndAnEmptyOneIsRefused() throws Exception {
+		String user = signIn("13900080005", "123456");
+		FeedBackActivity feedBack = start(FeedBackActivity.class, null);
+		EditText text = (EditText) feedBack.findViewById(R.id.feed_back_edittext);
+		feedBack.findViewById(R.id.feed_back_btn).performClick();
+		assertNotNull(text.getAnimation());
+		settle();
+		assertTrue(operator("operator/answer", "appuser_id", user, "suggestionback", "x").startsWith("refused"));
+
+		feedBack.findViewById(R.id.feed_back_text_layout).performClick();
+		PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView list = (ListView) types.getContentView().findViewById(R.id.add_car_position_listview);
+		assertEquals(3, list.getCount());
+		list.performItemClick(null, 1, 1);
+		assertEquals("服务投诉", text(feedBack, R.id.feed_back_text));
+		text.setText("洗车员迟到了");
+		feedBack.findViewById(R.id.feed_back_btn).performClick();
+		settle();
+		assertEquals("您的建议已成功提交,谢谢！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertEquals("", text.getText().toString());
+		String saved = operator("operator/answer", "appuser_id", user, "suggestionback", "已处理");
+		assertTrue(saved, saved.contains("\"suggestion\":\"洗车员迟到了\"") && saved.contains("\"suggestiontype\":\"2\""));
+	}
+
+	@Test
+	public void aMessageIsReadDeletedAndGoneFromTheNextList() throws Exception {
+		String user = signIn("13900080006", "123456");
+		operator("operator/message", "appuser_id", user, "content", "您的车已洗好");
+		Intent intent = new Intent().putExtra("type", 2);
+		MessageActivity messages = start(MessageActivity.class, intent);
+		ListView list = (ListView) messages.findViewById(R.id.message_listview);
+		assertEquals(1, list.getCount());
+		MessageCenterInfo message = (MessageCenterInfo) list.getItemAtPosition(0);
+		assertEquals("您的车已洗好", message.getContent());
+		assertEquals(1, UserDBManage.getInstance().getMessageInfo(user, "0").size());
+
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals(0, list.getCount());
+		assertEquals(0, UserDBManage.getInstance().getMessageInfo(user, "0").size());
+		assertTrue(operator("delete_suggestion", "suggestion_id", message.getMessage_id()).startsWith("refused"));
+		assertEquals(0, ((ListView) start(MessageActivity.class, intent).findViewById(R.id.message_listview)).getCount());
+		messages.findViewById(R.id.base_top_layout_back).performClick();
+		assertTrue(messages.isFinishing());
+	}
+}
