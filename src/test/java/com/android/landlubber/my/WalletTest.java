@@ -4,14 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.alipay.sdk.app.PayTask;
 import com.android.landlubber.R;
-import com.android.landlubber.component.bean.VoucharInfo;
+import com.android.landlubber.common.view.wheelview.WheelView;
+import com.android.landlubber.component.bean.RechargeRecordInfo;
+import com.android.landlubber.main.activity.PayActivity;
 import com.android.landlubber.my.activity.GetCashActivity;
 import com.android.landlubber.my.activity.MyWalletActivity;
+import com.android.landlubber.my.activity.MyWalletRechargeActivity;
+import com.android.landlubber.my.activity.RechargeRecordActivity;
+import com.android.landlubber.my.activity.VoucherActivity;
+import com.android.landlubber.order.activity.OrderTimePickActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends MyTestBase {
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void walletShowsTheServersBalanceAndVouchers() throws Exception {
 		String user = signIn("13900080001", "123456");
 		operator("operator/wallet", "appuser_id", user, "amount", "88", "egg", "3", "cashcoupon", "25");
@@ -36,11 +43,76 @@ public class WalletTest extends MyTestBase {
 		assertEquals("3", text(wallet, R.id.account_egg));
 
 		wallet.findViewById(R.id.voucher_layout).performClick();
-		Intent vouchers = shadowOf(wallet).getNextStartedActivity();
-		VoucharInfo voucher = ((List<VoucharInfo>) vouchers.getBundleExtra("bundle").getSerializable("list")).get(0);
-		assertEquals("25", voucher.getCashcoupon());
-		assertEquals(LocalDate.now().toString(), voucher.getStarttime());
-		assertEquals(LocalDate.now().plusMonths(6).toString(), voucher.getEndtime());
+		ListView vouchers = (ListView) next(wallet, VoucherActivity.class).findViewById(R.id.voucher_listview);
+		assertEquals(1, vouchers.getCount());
+		String row = shadowOf(vouchers.getChildAt(0)).innerText();
+		assertTrue(row, row.contains("25元") && row.contains(LocalDate.now() + "至" + LocalDate.now().plusMonths(6)));
+	}
+
+	@Test
+	public void paidRechargesRaiseTheBalanceAndShowInTheRecordsAndAnUnpaidOneChangesNothing() throws Exception {
+		signIn("13900080002", "123456");
+		MyWalletActivity wallet = start(MyWalletActivity.class, null);
+		wallet.findViewById(R.id.recharge_layout).performClick();
+		MyWalletRechargeActivity recharge = next(wallet, MyWalletRechargeActivity.class);
+		((EditText) recharge.findViewById(R.id.my_wallet_recharge_edittext)).setText("30");
+		recharge.findViewById(R.id.next_step).performClick();
+		PayActivity pay = next(recharge, PayActivity.class);
+		assertEquals("30", text(pay, R.id.pay_money));
+		alipay(recharge, pay, false);
+		assertEquals("用户取消支付", ShadowToast.getTextOfLatestToast());
+		assertEquals("0.00", text(start(MyWalletActivity.class, null), R.id.account_money));
+		alipay(recharge, pay, true);
+		assertEquals("30.00", text(wallet, R.id.account_money));
+		assertTrue(recharge.isFinishing());
+
+		wallet.findViewById(R.id.recharge_layout).performClick();
+		recharge = next(wallet, MyWalletRechargeActivity.class);
+		ListView offers = (ListView) recharge.findViewById(R.id.my_wallet_recharge_listview);
+		shadowOf(offers).performItemClick(0);
+		recharge.findViewById(R.id.buy_now).performClick();
+		alipay(recharge, next(recharge, PayActivity.class), true);
+		assertEquals("130.00", text(wallet, R.id.account_money));
+		assertEquals("5", text(wallet, R.id.account_coupon));
+
+		wallet.findViewById(R.id.recharge_record_layout).performClick();
+		RechargeRecordActivity records = next(wallet, RechargeRecordActivity.class);
+		ListView list = (ListView) records.findViewById(R.id.recharge_record_listview);
+		assertEquals(2, list.getCount());
+		assertEquals("100.00", ((RechargeRecordInfo) list.getItemAtPosition(1)).getAmount());
+		pick(records, R.id.end_date_text_layout, LocalDate.now().minusDays(1));
+		assertEquals(0, list.getCount());
+		pick(records, R.id.start_date_text_layout, LocalDate.now());
+		assertEquals("起始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+		pick(records, R.id.end_date_text_layout, LocalDate.now());
+		assertEquals(2, list.getCount());
+	}
+
+	/** Pays with Alipay, the stand-in paid or not, and hands PayActivity's result back. */
+	private static void alipay(Activity from, PayActivity pay, boolean paid) {
+		PayTask.paid = paid;
+		try {
+			pay.findViewById(R.id.alipay_pay_layout).performClick();
+			settle();
+		} finally {
+			PayTask.paid = false;
+		}
+		if (pay.isFinishing()) {
+			shadowOf(from).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+		}
+	}
+
+	/** Picks a date with the wheels of the picker the records screen starts, and hands it back. */
+	private static void pick(Activity records, int layoutId, LocalDate date) {
+		records.findViewById(layoutId).performClick();
+		Intent asked = shadowOf(records).peekNextStartedActivityForResult().intent;
+		OrderTimePickActivity picker = next(records, OrderTimePickActivity.class);
+		((WheelView) picker.findViewById(R.id.year)).setCurrentItem(date.getYear() - 1950);
+		((WheelView) picker.findViewById(R.id.month)).setCurrentItem(date.getMonthValue() - 1);
+		((WheelView) picker.findViewById(R.id.day)).setCurrentItem(date.getDayOfMonth() - 1);
+		picker.findViewById(R.id.sure).performClick();
+		shadowOf(records).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		settle();
 	}
 
 	@Test
