@@ -7,14 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.android.landlubber.R;
+import com.android.landlubber.common.ui.ActivityStack;
 import com.android.landlubber.component.bean.MessageCenterInfo;
 import com.android.landlubber.component.database.UserDBManage;
+import com.android.landlubber.main.activity.MainActivity;
 import com.android.landlubber.my.activity.FeedBackActivity;
 import com.android.landlubber.my.activity.MessageActivity;
 
@@ -53,26 +54,38 @@ public class FeedBackMessageTest extends MyTestBase {
 	}
 
 	@Test
-	public void aMessageIsReadDeletedAndGoneFromTheNextList() throws Exception {
+	public void aMessageCountsOnTheMeTabIsReadDeletedAndGoneFromTheNextList() throws Exception {
 		String user = signIn("13900080006", "123456");
 		operator("operator/message", "appuser_id", user, "content", "您的车已洗好");
-		Intent intent = new Intent().putExtra("type", 2);
-		MessageActivity messages = start(MessageActivity.class, intent);
+		ActivityStack.getInstance().popAllActivity();
+		MainActivity main = start(MainActivity.class, null);
+		main.onIndicatorSelected(2);
+		settle();
+		assertEquals("1", text(main, R.id.top1_text));
+		main.findViewById(R.id.top1_message_layout).performClick();
+		assertEquals("", text(main, R.id.top1_text));
+		MessageActivity messages = next(main, MessageActivity.class);
 		ListView list = (ListView) messages.findViewById(R.id.message_listview);
 		assertEquals(1, list.getCount());
 		MessageCenterInfo message = (MessageCenterInfo) list.getItemAtPosition(0);
 		assertEquals("您的车已洗好", message.getContent());
-		assertEquals(1, UserDBManage.getInstance().getMessageInfo(user, "0").size());
+		assertEquals(0, UserDBManage.getInstance().getMessageInfo(user, "0").size());
+		assertEquals(1, UserDBManage.getInstance().getMessageInfo(user, "1").size());
 
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		assertEquals(0, list.getCount());
-		assertEquals(0, UserDBManage.getInstance().getMessageInfo(user, "0").size());
+		assertEquals(0, UserDBManage.getInstance().getMessageInfo(user, "1").size());
 		assertTrue(operator("delete_suggestion", "suggestion_id", message.getMessage_id()).startsWith("refused"));
-		assertEquals(0, ((ListView) start(MessageActivity.class, intent).findViewById(R.id.message_listview)).getCount());
 		messages.findViewById(R.id.base_top_layout_back).performClick();
 		assertTrue(messages.isFinishing());
+
+		main.onIndicatorSelected(0);
+		main.onIndicatorSelected(2);
+		settle();
+		main.findViewById(R.id.top1_message_layout).performClick();
+		assertEquals(0, ((ListView) next(main, MessageActivity.class).findViewById(R.id.message_listview)).getCount());
 	}
 }
