@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 import com.alipay.sdk.app.PayTask;
 import com.android.landlubber.R;
 import com.android.landlubber.common.view.wheelview.WheelView;
-import com.android.landlubber.component.bean.RechargeRecordInfo;
 import com.android.landlubber.main.activity.PayActivity;
 import com.android.landlubber.my.activity.GetCashActivity;
 import com.android.landlubber.my.activity.MyWalletActivity;
@@ -79,7 +78,7 @@ public class WalletTest extends MyTestBase {
 		RechargeRecordActivity records = next(wallet, RechargeRecordActivity.class);
 		ListView list = (ListView) records.findViewById(R.id.recharge_record_listview);
 		assertEquals(2, list.getCount());
-		assertEquals("100.00", ((RechargeRecordInfo) list.getItemAtPosition(1)).getAmount());
+		assertTrue(shadowOf(list.getChildAt(1)).innerText().contains("100.00元"));
 		pick(records, R.id.end_date_text_layout, LocalDate.now().minusDays(1));
 		assertEquals(0, list.getCount());
 		pick(records, R.id.start_date_text_layout, LocalDate.now());
