@@ -30,6 +30,22 @@ public abstract class MyTestBase extends ServerTestBase {
 		ActivityStack.getInstance().pushActivity(Robolectric.buildActivity(Activity.class).get());
 	}
 
+	/**
+	 * ServerTestBase.settle() in rounds a little apart: it can find the pools quiet while a task it was just
+	 * handed waits for a new thread to start, and a reply can hand the next task on (Alipay, then the request).
+	 */
+	protected static void settle() {
+		for (int i = 0; i < 3; i++) {
+			ServerTestBase.settle();
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		ServerTestBase.settle();
+	}
+
 	protected static <A extends Activity> A start(Class<A> type, Intent intent) {
 		A activity = Robolectric.buildActivity(type, intent).setup().get();
 		settle();

@@ -91,13 +91,7 @@ public class WalletTest extends MyTestBase {
 	private static void alipay(Activity from, PayActivity pay, boolean paid) {
 		PayTask.paid = paid;
 		try {
-			// Alipay answers from threads of its own, which settle() may find quiet before they start.
-			ShadowToast.reset();
 			pay.findViewById(R.id.alipay_pay_layout).performClick();
-			for (long end = System.currentTimeMillis() + 10000; ShadowToast.getLatestToast() == null
-					&& System.currentTimeMillis() < end;) {
-				settle();
-			}
 			settle();
 		} finally {
 			PayTask.paid = false;
