@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Tab bar of the order page (current orders, order history), built like TopIndicator with text
- * tabs only. Tab 0 starts checked; a click only notifies the listener, setTabsDisplay checks the
+ * tabs only; AboutTopIndicator is the same bar with other labels. Tab 0 starts checked; a click only notifies the listener, setTabsDisplay checks the
  * tab and moves the underline.
  */
 public class OrderTopIndicator extends LinearLayout {
@@ -25,11 +25,16 @@ public class OrderTopIndicator extends LinearLayout {
 	private View mUnderLine;// 下划线
 	private int mUnderLineWidth;// 下划线宽度
 	private OnTopIndicatorListener mTabListener;
-	private CharSequence[] mLabels = { "当前订单", "历史订单" };// 下标内容
+	private CharSequence[] mLabels;// 下标内容
 	private int mUnderLineFromX = 0;
 
 	public OrderTopIndicator(Context context, AttributeSet attrs) {
+		this(context, attrs, new CharSequence[] { "当前订单", "历史订单" });
+	}
+
+	protected OrderTopIndicator(Context context, AttributeSet attrs, CharSequence[] labels) {
 		super(context, attrs);
+		mLabels = labels;
 		init(context);
 	}
 
