@@ -37,7 +37,7 @@ public class CarsTest extends ScreenTestBase {
 	}
 
 	@Test
-	public void addCarWithBrandAndColourThenDeleteItFromTheList() throws Exception {
+	public void addCarWithBrandAndColourChooseItForTheWashThenDeleteIt() throws Exception {
 		String user = signIn("13900050001", "pw5001");
 		MyCarActivity cars = start(MyCarActivity.class, null);
 		cars.findViewById(R.id.my_car_adapter_add).performClick();
@@ -68,10 +68,19 @@ public class CarsTest extends ScreenTestBase {
 		assertTrue(add.isDestroyed());
 		assertEquals(1, CarApi.cars(user).size());
 
-		cars = start(MyCarActivity.class, null);
+		CarWashActivity wash = start(CarWashActivity.class, null);
+		wash.findViewById(R.id.choose_car_layout).performClick();
+		cars = (MyCarActivity) next(wash);
 		ListView rows = list(cars, R.id.my_car_list);
+		assertEquals("浙A5001  大众  红色", ((TextView) rows.getChildAt(1).findViewById(R.id.my_car_adapter_text)).getText().toString());
+		rows.getChildAt(1).findViewById(R.id.my_car_adapter_layout).performClick();
+		back(wash, cars);
+		assertEquals("浙A5001  大众  红色", ((TextView) wash.findViewById(R.id.choose_car_text)).getText().toString());
+
+		wash.findViewById(R.id.choose_car_layout).performClick();
+		cars = (MyCarActivity) next(wash);
+		rows = list(cars, R.id.my_car_list);
 		View row = rows.getChildAt(1);
-		assertEquals("浙A5001  大众  红色", ((TextView) row.findViewById(R.id.my_car_adapter_text)).getText().toString());
 		longPress(row.findViewById(R.id.my_car_adapter_layout));
 		assertFalse("a long press only asks to delete", cars.isFinishing());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
