@@ -241,12 +241,12 @@ public class AddCarPositionActivity extends BaseActivity {
 			case 65557:
 				IsYuanUpdateResponseEntity isEntity=(IsYuanUpdateResponseEntity) msg.obj;
 				if (isEntity != null) {
-					// Only the exact string "yes" triggers a refetch. Any other value, including
-					// null, uses the local copy.
-					if("yes".equals(isEntity.getUpdate())){
+					// Only the exact string "yes" triggers a refetch, or a local copy that holds
+					// the 苑 of another village (it keeps the village fetched last only).
+					yuanInfos = AddressDBManage.getInstance().getYuanInfo();
+					if("yes".equals(isEntity.getUpdate()) || yuanInfos.isEmpty() || !addressInfo.getVillage_id().equals(yuanInfos.get(0).getVillage_id())){
 						positionFacde.GetYuan(addressInfo.getVillage_id());
 					}else{
-						yuanInfos = AddressDBManage.getInstance().getYuanInfo();
 						list=new String[yuanInfos.size()];
 						for (int i = 0; i < yuanInfos.size(); i++) {
 							list[i]=yuanInfos.get(i).getName();

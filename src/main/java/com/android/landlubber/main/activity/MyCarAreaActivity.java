@@ -59,12 +59,13 @@ public class MyCarAreaActivity extends BaseActivity {
 					IsAreaUpdateResponseEntity isEntity=(IsAreaUpdateResponseEntity) msg.obj;
 					if(isEntity!=null){
 						// "yes" fetches areas for the village from the server, and the reply comes
-						// back as 65562. Any other value builds the list from the local area
-						// table.
-						if("yes".equals(isEntity.getUpdate())){
+						// back as 65562, as does a local area table that holds another village's
+						// areas (it keeps the village fetched last only). Otherwise the list is
+						// built from the local area table.
+						areaInfos = AddressDBManage.getInstance().getAreaInfo();
+						if("yes".equals(isEntity.getUpdate()) || areaInfos.isEmpty() || !addressInfo.getVillage_id().equals(areaInfos.get(0).getVillage_id())){
 							positionFacde.GetArea(addressInfo.getVillage_id());
 						}else{
-							areaInfos = AddressDBManage.getInstance().getAreaInfo();
 							list = new String[areaInfos.size()];
 							for (int i = 0; i < areaInfos.size(); i++){
 								list[i] = areaInfos.get(i).getName();

@@ -52,6 +52,22 @@ public class PlacesTest extends ScreenTestBase {
 		return next(wash);
 	}
 
+	/** The add form of the fixed spot list. */
+	private Activity spotForm(Activity spots) throws Exception {
+		spots.findViewById(R.id.my_car_adapter_add).performClick();
+		return next(spots);
+	}
+
+	/** The 苑 the add form offers. */
+	private static String yuans(Activity add) {
+		ListView list = (ListView) add.findViewById(R.id.add_car_position_listview);
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < list.getCount(); i++) {
+			names.append(list.getAdapter().getItem(i)).append(' ');
+		}
+		return names.toString().trim();
+	}
+
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
@@ -76,8 +92,7 @@ public class PlacesTest extends ScreenTestBase {
 		CarWashActivity wash = washScreen("13900050012");
 		address(wash, "V1", "碧云花园");
 		Activity spots = parking(wash, R.id.fixed_parking);
-		spots.findViewById(R.id.my_car_adapter_add).performClick();
-		Activity add = next(spots);
+		Activity add = spotForm(spots);
 		add.findViewById(R.id.yuan_text).performClick();
 		shadowOf((ListView) add.findViewById(R.id.add_car_position_listview)).performItemClick(1);
 		((EditText) add.findViewById(R.id.yuan_editext)).setText("088");
@@ -128,5 +143,19 @@ public class PlacesTest extends ScreenTestBase {
 		reap();
 		assertEquals("B区:B202", text(wash, R.id.choose_car_position_text));
 		assertTrue(area.isDestroyed() && map.isDestroyed());
+	}
+
+	@Test
+	public void spotFormOffersThe苑OfTheChosenVillageAfterAnotherOne() throws Exception {
+		CarWashActivity wash = washScreen("13900050014");
+		address(wash, "V3", "紫薇小区");
+		Activity spots = parking(wash, R.id.fixed_parking);
+		Activity add = spotForm(spots);
+		assertEquals("中苑", yuans(add));
+		add.finish();
+		spots.finish();
+		reap();
+		address(wash, "V1", "碧云花园");
+		assertEquals("东苑 西苑", yuans(spotForm(parking(wash, R.id.fixed_parking))));
 	}
 }
