@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.Message;
 
+import com.android.landlubber.common.ui.ActivityStack;
 import com.android.landlubber.common.utils.Base64;
 import com.android.landlubber.common.utils.SharedPreferencesUtil;
 import com.android.landlubber.component.bean.UserInfo;
@@ -17,6 +18,8 @@ import com.android.landlubber.component.http.response.login.LoginResponseEntity;
 import com.android.landlubber.component.landlubberFacade.UserFacde;
 import com.android.landlubber.component.task.RunningTaskTracker;
 import com.android.landlubber.component.task.Task;
+
+import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -40,6 +43,12 @@ public abstract class ServerTestBase {
 				throw new ExceptionInInitializerError(e);
 			}
 		}
+	}
+
+	/** Each test starts with no live activity left in the app's stack by an earlier one. */
+	@Before
+	public void emptyStack() {
+		ActivityStack.getInstance().popAllActivity();
 	}
 
 	/**

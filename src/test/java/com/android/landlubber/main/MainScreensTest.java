@@ -23,7 +23,6 @@ import com.android.landlubber.main.activity.GuideActivity;
 import com.android.landlubber.main.activity.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +33,6 @@ import landlubber.stub.HomeApi;
 /** Start (guide, main screen), Home's weather, the Orders tab and the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest extends ServerTestBase {
-
-	@Before
-	public void emptyStack() {
-		ActivityStack.getInstance().popAllActivity();
-	}
 
 	@After
 	public void close() {
