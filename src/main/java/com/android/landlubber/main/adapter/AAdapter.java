@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.android.landlubber.R;
 
 /**
- * One name a row (province, city, district or village) for the address pickers.
+ * One name a row: the address pickers (province, city, district or village) and, given their
+ * array, the plate prefixes, colours, 苑 and parking areas.
  */
 public class AAdapter extends BaseAdapter {
 
