@@ -2,9 +2,11 @@ package com.android.landlubber;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.TextView;
 
 import com.android.landlubber.common.ui.ActivityStack;
 import com.android.landlubber.common.utils.Base64;
@@ -54,20 +56,25 @@ public abstract class ServerTestBase {
 	/**
 	 * Lets queued work finish: runs the main looper and waits for the request threads
 	 * (ThreadPoolImpl) and the AsyncTask threads until all are quiet, for at most 10 seconds.
+	 * A task just handed to a new pool thread is not yet counted as active, and one that ends
+	 * may hand the next on through the main looper (Alipay, then the request): so quiet must
+	 * hold over three looks some time apart, each after running the looper.
 	 */
 	protected static void settle() {
 		long deadline = System.currentTimeMillis() + 10000;
-		int quiet = 0;
-		while (quiet < 3 && System.currentTimeMillis() < deadline) {
-			shadowOf(Looper.getMainLooper()).idle();
-			// A task just handed to a new pool thread is not yet counted as active: look again a little later.
-			quiet = busy() ? 0 : quiet + 1;
+		for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < deadline;) {
 			try {
-				Thread.sleep(10);
+				Thread.sleep(30);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
+			shadowOf(Looper.getMainLooper()).idle();
+			quiet = busy() ? 0 : quiet + 1;
 		}
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static boolean busy() {

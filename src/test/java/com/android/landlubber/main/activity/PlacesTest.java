@@ -68,10 +68,6 @@ public class PlacesTest extends ScreenTestBase {
 		return names.toString().trim();
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void addressChosenDownToTheVillageReachesTheWashScreen() throws Exception {
 		CarWashActivity wash = washScreen("13900050011");

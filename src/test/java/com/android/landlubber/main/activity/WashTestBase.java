@@ -85,8 +85,8 @@ public abstract class WashTestBase extends ServerTestBase {
 	}
 
 	private Activity host() {
-		quiet();
-		for (boolean changed = true; changed; quiet()) {
+		settle();
+		for (boolean changed = true; changed; settle()) {
 			changed = false;
 			IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
 			if (started != null) {
@@ -110,17 +110,6 @@ public abstract class WashTestBase extends ServerTestBase {
 			}
 		}
 		return top();
-	}
-
-	/** settle(), twice: a task just handed to a new pool thread doesn't count as running yet (AliPay's, AsyncTasks'). */
-	private static void quiet() {
-		settle();
-		try {
-			Thread.sleep(100);
-		} catch (InterruptedException e) {
-			throw new IllegalStateException(e);
-		}
-		settle();
 	}
 
 	private Activity top() {
@@ -195,9 +184,5 @@ public abstract class WashTestBase extends ServerTestBase {
 			found = view.getVisibility() == View.VISIBLE && shows(((ViewGroup) view).getChildAt(i), text);
 		}
 		return found;
-	}
-
-	protected static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }
