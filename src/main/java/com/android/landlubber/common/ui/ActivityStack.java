@@ -2,6 +2,14 @@ package com.android.landlubber.common.ui;
 
 import android.app.Activity;
 
+import com.android.landlubber.main.activity.CarWashActivity;
+import com.android.landlubber.main.activity.ChooseCityActivity;
+import com.android.landlubber.main.activity.ChoosePrefecturesActivity;
+import com.android.landlubber.main.activity.ChooseProvinceActivity;
+import com.android.landlubber.main.activity.CompanyCarWashActivityCompanyPay;
+import com.android.landlubber.main.activity.CompanyCarWashActivitySelfPay;
+import com.android.landlubber.main.activity.MyCarActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,12 +66,11 @@ public class ActivityStack {
 	}
 
 	/**
-	 * The newest live activity of the class with that name, or null. The screens are named rather
-	 * than imported, so that common/ does not depend on them.
+	 * The newest live activity of that class, or null.
 	 */
-	private Activity find(String className) {
+	private Activity find(Class<? extends Activity> type) {
 		for (int i = activities.size() - 1; i >= 0; i--) {
-			if (activities.get(i).getClass().getName().equals(className)) {
+			if (activities.get(i).getClass() == type) {
 				return activities.get(i);
 			}
 		}
@@ -71,30 +78,30 @@ public class ActivityStack {
 	}
 
 	public Activity getCarWashActivity() {
-		return find("com.android.landlubber.main.activity.CarWashActivity");
+		return find(CarWashActivity.class);
 	}
 
 	public Activity getMyCarActivity() {
-		return find("com.android.landlubber.main.activity.MyCarActivity");
+		return find(MyCarActivity.class);
 	}
 
 	public Activity getChooseProvinceActivity() {
-		return find("com.android.landlubber.main.activity.ChooseProvinceActivity");
+		return find(ChooseProvinceActivity.class);
 	}
 
 	public Activity getChooseCityActivity() {
-		return find("com.android.landlubber.main.activity.ChooseCityActivity");
+		return find(ChooseCityActivity.class);
 	}
 
 	public Activity getChoosePrefecturesActivity() {
-		return find("com.android.landlubber.main.activity.ChoosePrefecturesActivity");
+		return find(ChoosePrefecturesActivity.class);
 	}
 
 	public Activity getCompanyCarWashActivityCompanyPay() {
-		return find("com.android.landlubber.main.activity.CompanyCarWashActivityCompanyPay");
+		return find(CompanyCarWashActivityCompanyPay.class);
 	}
 
 	public Activity getCompanyCarWashActivitySelfPay() {
-		return find("com.android.landlubber.main.activity.CompanyCarWashActivitySelfPay");
+		return find(CompanyCarWashActivitySelfPay.class);
 	}
 }
