@@ -108,14 +108,6 @@ public class Launch extends ServerTestBase {
 		OPEN.clear();
 	}
 
-	private static Class<? extends Activity> activityClass(Intent intent) {
-		try {
-			return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	/** Lays the screen out and returns the texts of its visible text views, top to bottom. */
 	public static List<String> texts(Activity activity) {
 		View screen = activity.getWindow().getDecorView();

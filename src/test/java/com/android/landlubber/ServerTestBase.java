@@ -3,6 +3,7 @@ package com.android.landlubber;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.Message;
@@ -70,6 +71,15 @@ public abstract class ServerTestBase {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 			quiet = busy() ? 0 : quiet + 1;
+		}
+	}
+
+	/** The activity class that the intent names. */
+	protected static Class<? extends Activity> activityClass(Intent intent) {
+		try {
+			return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

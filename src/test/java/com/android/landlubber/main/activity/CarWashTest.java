@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import com.android.landlubber.Launch;
 import com.android.landlubber.R;
 import com.android.landlubber.common.utils.DateUtil;
 import com.android.landlubber.component.factory.APIHandler;
@@ -33,7 +34,7 @@ public class CarWashTest extends WashTestBase {
 		assertEquals(DateUtil.getAfterDate("1"), order.sent.get("bookdate"));
 		assertEquals("08:00-10:00", order.sent.get("booktime"));
 		assertTrue(order.coupon != null);
-		assertTrue(shows(main, "浙F60001"));
+		assertTrue(Launch.texts(main).contains("浙F60001"));
 	}
 
 	@Test

@@ -41,9 +41,9 @@ public abstract class ScreenTestBase extends ServerTestBase {
 	}
 
 	/** The screen that from started last. */
-	protected Activity next(Activity from) throws ClassNotFoundException {
+	protected Activity next(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		Activity screen = start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+		Activity screen = start(activityClass(intent), intent);
 		requests.put(screen, intent);
 		return screen;
 	}

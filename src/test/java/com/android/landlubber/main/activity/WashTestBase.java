@@ -3,9 +3,7 @@ package com.android.landlubber.main.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -116,14 +114,6 @@ public abstract class WashTestBase extends ServerTestBase {
 		return open.get(open.size() - 1).get();
 	}
 
-	private static Class<? extends Activity> activityClass(Intent intent) {
-		try {
-			return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	/** The time slot cell of the picker's grid, as the grid shows it. */
 	protected static TextView cell(Activity picker, int index) {
 		GridView grid = (GridView) picker.findViewById(R.id.gridview);
@@ -169,20 +159,4 @@ public abstract class WashTestBase extends ServerTestBase {
 		return OrderApi.at("", user, "", "", "");
 	}
 
-	/** Whether the screen, laid out, shows the text in some view. */
-	protected static boolean shows(Activity activity, String text) {
-		View screen = activity.getWindow().getDecorView();
-		screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-		screen.layout(0, 0, 720, 1280);
-		return shows(screen, text);
-	}
-
-	private static boolean shows(View view, String text) {
-		boolean found = view instanceof TextView && ((TextView) view).getText().toString().equals(text);
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && !found; i++) {
-			found = view.getVisibility() == View.VISIBLE && shows(((ViewGroup) view).getChildAt(i), text);
-		}
-		return found;
-	}
 }
