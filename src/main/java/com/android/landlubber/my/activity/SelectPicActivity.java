@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.android.landlubber.R;
+import com.android.landlubber.common.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,14 +19,12 @@ import java.io.OutputStream;
 /**
  * 选择头像：拍照或从相册选择，返回图片文件路径 "photo_path"
  */
-public class SelectPicActivity extends Activity implements View.OnClickListener
-{
+public class SelectPicActivity extends Activity implements View.OnClickListener {
 	private static final int TAKE_PHOTO = 1;
 	private static final int PICK_PHOTO = 2;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
-	{
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_pic);
 		findViewById(R.id.select_pic_camera).setOnClickListener(this);
@@ -34,39 +33,32 @@ public class SelectPicActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View v)
-	{
-		switch (v.getId())
-		{
-			case R.id.select_pic_camera:// 拍照
-				startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE_PHOTO);
-				break;
-			case R.id.select_pic_gallery:// 相册
-				startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), PICK_PHOTO);
-				break;
-			default:// 取消
-				finish();
-				break;
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.select_pic_camera:// 拍照
+			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE_PHOTO);
+			break;
+		case R.id.select_pic_gallery:// 相册
+			startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), PICK_PHOTO);
+			break;
+		default:// 取消
+			finish();
+			break;
 		}
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data)
-	{
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		File file = new File(getCacheDir(), "select_pic.png");
-		try
-		{
-			if (resultCode != RESULT_OK || data == null)
-			{
+		try {
+			if (resultCode != RESULT_OK || data == null) {
 				return;
 			}
-			if (requestCode == TAKE_PHOTO)
-			{
-				Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-				OutputStream out = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-				out.close();
+			if (requestCode == TAKE_PHOTO) {
+				if (!ImageUtils.saveFile((Bitmap) data.getExtras().get("data"), file.getAbsolutePath())) {
+					return;
+				}
 			} else {
 				copy(data.getData(), file);
 			}
@@ -80,14 +72,12 @@ public class SelectPicActivity extends Activity implements View.OnClickListener
 		}
 	}
 
-	private void copy(Uri uri, File file) throws Exception
-	{
+	private void copy(Uri uri, File file) throws Exception {
 		InputStream in = getContentResolver().openInputStream(uri);
 		OutputStream out = new FileOutputStream(file);
 		byte[] buffer = new byte[8192];
 		int len;
-		while ((len = in.read(buffer)) != -1)
-		{
+		while ((len = in.read(buffer)) != -1) {
 			out.write(buffer, 0, len);
 		}
 		in.close();
