@@ -141,7 +141,7 @@ public final class WashApi {
 			return Util.refuse("余额不足");
 		}
 		if ("4".equals(fee) && w.egg.compareTo(price) < 0) {
-			return Util.refuse("鸭蛋不足");
+			return Util.refuse("鸡蛋不足");
 		}
 		w.vouchers.remove(coupon);
 		if ("2".equals(fee)) {

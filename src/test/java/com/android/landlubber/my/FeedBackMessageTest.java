@@ -54,30 +54,32 @@ public class FeedBackMessageTest extends MyTestBase {
 	}
 
 	@Test
-	public void aMessageCountsOnTheMeTabIsReadDeletedAndGoneFromTheNextList() throws Exception {
+	public void messagesCountOnTheMeTabAreReadAndOneDeletedLeavesTheOther() throws Exception {
 		String user = signIn("13900080006", "123456");
 		operator("operator/message", "appuser_id", user, "content", "您的车已洗好");
+		operator("operator/message", "appuser_id", user, "content", "洗车员已出发");
 		ActivityStack.getInstance().popAllActivity();
 		MainActivity main = start(MainActivity.class, null);
 		main.onIndicatorSelected(2);
 		settle();
-		assertEquals("1", text(main, R.id.top1_text));
+		assertEquals("2", text(main, R.id.top1_text));
 		main.findViewById(R.id.top1_message_layout).performClick();
 		assertEquals("", text(main, R.id.top1_text));
 		MessageActivity messages = next(main, MessageActivity.class);
 		ListView list = (ListView) messages.findViewById(R.id.message_listview);
-		assertEquals(1, list.getCount());
+		assertEquals(2, list.getCount());
 		MessageCenterInfo message = (MessageCenterInfo) list.getItemAtPosition(0);
 		assertEquals("您的车已洗好", message.getContent());
 		assertEquals(0, UserDBManage.getInstance().getMessageInfo(user, "0").size());
-		assertEquals(1, UserDBManage.getInstance().getMessageInfo(user, "1").size());
+		assertEquals(2, UserDBManage.getInstance().getMessageInfo(user, "1").size());
 
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
-		assertEquals(0, list.getCount());
-		assertEquals(0, UserDBManage.getInstance().getMessageInfo(user, "1").size());
+		assertEquals(1, list.getCount());
+		assertEquals("洗车员已出发", ((MessageCenterInfo) list.getItemAtPosition(0)).getContent());
+		assertEquals(1, UserDBManage.getInstance().getMessageInfo(user, "1").size());
 		assertTrue(operator("delete_suggestion", "suggestion_id", message.getMessage_id()).startsWith("refused"));
 		messages.findViewById(R.id.base_top_layout_back).performClick();
 		assertTrue(messages.isFinishing());

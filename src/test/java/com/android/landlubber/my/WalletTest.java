@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alipay.sdk.app.PayTask;
+import com.android.landlubber.Launch;
 import com.android.landlubber.R;
 import com.android.landlubber.common.view.wheelview.WheelView;
 import com.android.landlubber.main.activity.PayActivity;
@@ -40,6 +41,7 @@ public class WalletTest extends MyTestBase {
 		assertEquals("88.00", text(wallet, R.id.account_money));
 		assertEquals("1", text(wallet, R.id.account_coupon));
 		assertEquals("3", text(wallet, R.id.account_egg));
+		assertTrue(Launch.texts(wallet).contains("鸡蛋(个)"));
 
 		wallet.findViewById(R.id.voucher_layout).performClick();
 		ListView vouchers = (ListView) next(wallet, VoucherActivity.class).findViewById(R.id.voucher_listview);

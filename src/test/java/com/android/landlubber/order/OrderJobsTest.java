@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -190,21 +191,27 @@ public class OrderJobsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void aFinishedOrderAsksForConfirmationWhenTheMainScreenShows() {
+	public void aFinishedOrderAsksForConfirmationOnceHoweverOftenTheMainScreenShows() {
 		String user = signIn("13907000004", "123456");
 		WalletApi.recharge(user, new BigDecimal("100"));
 		State.Order order = book(user, LocalDate.now().minusDays(1), "08:00-10:00", "沪A70008", "");
 		MainActivity main = ordersTab(0);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+		settle();
+		assertEquals(1, showingDialogs());
 		assertNotNull(row(main, R.id.order_list, "沪A70008"));
 
-		dialog.findViewById(R.id.delete_sure).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.delete_sure).performClick();
 		settle();
 
 		assertEquals(4, order.status());
-		assertFalse(dialog.isShowing());
+		assertEquals(0, showingDialogs());
 		assertNull(row(main, R.id.order_list, "沪A70008"));
+	}
+
+	private static long showingDialogs() {
+		return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
 	}
 
 	private static void drag(View view, float fromY, float toY) {

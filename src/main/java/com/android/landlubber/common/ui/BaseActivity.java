@@ -149,6 +149,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		orderFacde.HasUnConfirm(spUtil.readStringValue("appuser_id",""),"","","","");
 	}
 	public void CreatDialog (final OrderInfo orderInfo){
+		// One dialog at a time: a check on every resume may answer while the last one is open.
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		dialog = DialogUtil.createOrderDialog(this, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -292,9 +292,9 @@ public class AddCarPositionActivity extends BaseActivity {
 		    	waitView.dismiss();
 		    	AddMyCarPositionResponseEntity positionEntity=(AddMyCarPositionResponseEntity) msg.obj;
 		    	if(positionEntity != null){
-		    		// Two different MyCarPositionActivity classes are refreshed, one two levels
-		    		// down and one one level down. A null response only dismisses the wait view
-		    		// and keeps this screen open.
+		    		// The MyCarPositionActivity under the wash screen (two levels down) or under
+		    		// the Me tab (one level down) is refreshed. A null response only dismisses the
+		    		// wait view and keeps this screen open.
 		    		Activity parentActivity2 = ActivityStack.getInstance().getNextActivity(2);
 		    		if(parentActivity2 instanceof MyCarPositionActivity){
 		    			MyCarPositionActivity myCarAc = (MyCarPositionActivity)parentActivity2;
@@ -302,8 +302,8 @@ public class AddCarPositionActivity extends BaseActivity {
 		    		}
 		    		
 		    		Activity parentActivity = ActivityStack.getInstance().getNextActivity(1);
-		    		if(parentActivity instanceof com.android.landlubber.my.activity.MyCarPositionActivity){
-		    			com.android.landlubber.my.activity.MyCarPositionActivity myCarAc = (com.android.landlubber.my.activity.MyCarPositionActivity)parentActivity;
+		    		if(parentActivity instanceof MyCarPositionActivity){
+		    			MyCarPositionActivity myCarAc = (MyCarPositionActivity)parentActivity;
 		    			myCarAc.initData();
 		    		}
 		    		refreshCarWash();

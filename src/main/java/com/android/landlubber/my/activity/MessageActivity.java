@@ -169,12 +169,7 @@ public class MessageActivity extends BaseActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						carFacade.DeleteMessage(messageCenterInfos.get(position).getMessage_id());
 						UserDBManage.getInstance().delMessageById(messageCenterInfos.get(position).getMessage_id());
-						messageCenterInfos.clear();
-						messageCenterInfos = UserDBManage
-								.getInstance()
-								.getMessageInfo(
-										spUtil.readStringValue("appuser_id", ""),
-										"0");
+						messageCenterInfos.remove(position);
 						adapter.setMessageInfos(messageCenterInfos);
 						adapter.notifyDataSetChanged();
 					}

@@ -47,7 +47,13 @@ public class CarsTest extends ScreenTestBase {
 		assertEquals("请输入车牌号码", ShadowToast.getTextOfLatestToast());
 
 		add.findViewById(R.id.province_text).performClick();
-		shadowOf((GridView) popup().findViewById(R.id.choose_province_gridview)).performItemClick(14);
+		settle();
+		GridView prefixes = (GridView) popup().findViewById(R.id.choose_province_gridview);
+		TextView prefix = (TextView) prefixes.getChildAt(14).findViewById(R.id.a_adapter_text);
+		int room = prefix.getWidth() - prefix.getTotalPaddingLeft() - prefix.getTotalPaddingRight();
+		assertTrue("a glyph of the text size shows whole", prefix.getTextSize() <= room);
+		assertEquals("centred", (room - prefix.getLayout().getLineWidth(0)) / 2, prefix.getLayout().getLineLeft(0), 1);
+		shadowOf(prefixes).performItemClick(14);
 		((EditText) add.findViewById(R.id.input_car_edittext)).setText("A5001");
 		add.findViewById(R.id.choose_brand_layout).performClick();
 		Activity brands = next(add);

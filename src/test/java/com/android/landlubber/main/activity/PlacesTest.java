@@ -17,6 +17,9 @@ import android.widget.TextView;
 import com.android.landlubber.R;
 import com.android.landlubber.common.ui.ActivityStack;
 import com.android.landlubber.component.bean.AddressInfo;
+import com.android.landlubber.component.bean.UserInfo;
+import com.android.landlubber.component.database.AddressDBManage;
+import com.android.landlubber.component.database.UserDBManage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.util.Collections;
 import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,17 @@ public class PlacesTest extends ScreenTestBase {
 		return next(spots);
 	}
 
+	/** Adds a spot in the 苑 of that row of the form, through the add form of the fixed spot list. */
+	private void addSpot(Activity spots, int yuan, String number) throws Exception {
+		Activity add = spotForm(spots);
+		add.findViewById(R.id.yuan_text).performClick();
+		shadowOf((ListView) add.findViewById(R.id.add_car_position_listview)).performItemClick(yuan);
+		((EditText) add.findViewById(R.id.yuan_editext)).setText(number);
+		add.findViewById(R.id.save).performClick();
+		settle();
+		reap();
+	}
+
 	/** The 苑 the add form offers. */
 	private static String yuans(Activity add) {
 		ListView list = (ListView) add.findViewById(R.id.add_car_position_listview);
@@ -88,13 +103,7 @@ public class PlacesTest extends ScreenTestBase {
 		CarWashActivity wash = washScreen("13900050012");
 		address(wash, "V1", "碧云花园");
 		Activity spots = parking(wash, R.id.fixed_parking);
-		Activity add = spotForm(spots);
-		add.findViewById(R.id.yuan_text).performClick();
-		shadowOf((ListView) add.findViewById(R.id.add_car_position_listview)).performItemClick(1);
-		((EditText) add.findViewById(R.id.yuan_editext)).setText("088");
-		add.findViewById(R.id.save).performClick();
-		settle();
-		reap();
+		addSpot(spots, 1, "088");
 		assertEquals("西苑:088", text(wash, R.id.choose_car_position_text));
 		assertTrue(spots.isDestroyed());
 
@@ -139,6 +148,26 @@ public class PlacesTest extends ScreenTestBase {
 		reap();
 		assertEquals("B区:B202", text(wash, R.id.choose_car_position_text));
 		assertTrue(area.isDestroyed() && map.isDestroyed());
+	}
+
+	@Test
+	public void spotAddedFromTheMeTabShowsInItsList() throws Exception {
+		String user = signIn("13900050015", "pw13900050015");
+		AddressInfo village = new AddressInfo();
+		village.setVillage_id("V1");
+		village.setVillage("碧云花园");
+		AddressDBManage.getInstance().batchInsertAddressInfo(Collections.singletonList(village));
+		UserInfo info = UserDBManage.getInstance().getUserInfo(user);
+		info.setAddress("浙江省嘉兴市海宁市碧云花园");
+		UserDBManage.getInstance().UpdateUserInfo(info);
+		MainActivity main = start(MainActivity.class, null);
+		main.onIndicatorSelected(2);
+		settle();
+		shadowOf((ListView) main.findViewById(R.id.my_listview)).performItemClick(1);
+		Activity spots = next(main);
+		addSpot(spots, 0, "066");
+		ListView rows = list(spots, R.id.my_car_list);
+		assertEquals(rows.getHeaderViewsCount() + 1, rows.getCount());
 	}
 
 	@Test
