@@ -41,7 +41,7 @@ import com.android.landlubber.component.http.response.car.IsCleanPacagesUpdateRe
 import com.android.landlubber.component.http.response.car.ListMyCarResponseEntity;
 import com.android.landlubber.component.http.response.my.GetMyWalletResponseEntity;
 import com.android.landlubber.component.http.response.order.HasUnConfirmResponseEntity;
-import com.android.landlubber.component.http.response.order.SaveOrderResponseEntity;
+import com.android.landlubber.component.http.response.order.SaveCompanyOrderResponseEntity;
 import com.android.landlubber.component.landlubberFacade.CarFacade;
 import com.android.landlubber.component.landlubberFacade.MyFacde;
 import com.android.landlubber.component.landlubberFacade.OrderFacde;
@@ -392,7 +392,7 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 				}
 				break;
 			case 65569:// 保存订单
-				SaveOrderResponseEntity saveEntity = (SaveOrderResponseEntity) msg.obj;
+				SaveCompanyOrderResponseEntity saveEntity = (SaveCompanyOrderResponseEntity) msg.obj;
 				// Today's date is stored as the user's order time. The screen closes only when the
 				// activity returned by getNextActivity(0) is MainActivity; otherwise it stays
 				// open.

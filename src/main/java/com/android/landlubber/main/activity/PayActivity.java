@@ -347,7 +347,9 @@ public class PayActivity extends BaseActivity {
 
         orderFacde= FacadeFactory.getOrderFacade(apiHandler);
         myFacde=FacadeFactory.getMyFacade(apiHandler);
-        if(payWay==1){getTask();}
+        if(payWay==1){
+            getTask();
+        }
 
     }
 
