@@ -31,13 +31,11 @@ public class Server {
 
 	/** One request: the form fields of its body and query string, and its raw body. */
 	public static class Request {
-		public final String path;
 		public final Map<String, String> form;
 		public final byte[] body;
 		public final String contentType;
 
-		Request(String path, Map<String, String> form, byte[] body, String contentType) {
-			this.path = path;
+		Request(Map<String, String> form, byte[] body, String contentType) {
 			this.form = form;
 			this.body = body;
 			this.contentType = contentType;
@@ -77,10 +75,6 @@ public class Server {
 		return "http://127.0.0.1:" + port() + "/";
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	/** Registers the handler of a path, given without the leading slash, as in HttpConstants. */
 	public void on(String path, Handler handler) {
 		handlers.put("/" + path, handler);
@@ -105,7 +99,7 @@ public class Server {
 				send(exchange, 404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
-			Object reply = handler.handle(new Request(path, form, body, contentType));
+			Object reply = handler.handle(new Request(form, body, contentType));
 			if (reply instanceof byte[]) {
 				send(exchange, 200, "application/octet-stream", (byte[]) reply);
 			} else if (reply instanceof String) {

@@ -117,8 +117,7 @@ public final class WalletApi {
 	}
 
 	static void record(String user, BigDecimal amount) {
-		State.wallet(user).recharges.add(State.row("rechargerecord_id", Util.id("R"), "appuser_id", user, "amount",
-				State.yuan(amount), "recordtime", Util.now()));
+		State.wallet(user).recharges.add(State.row("appuser_id", user, "amount", State.yuan(amount), "recordtime", Util.now()));
 	}
 
 	/** Gives a user a voucher of a whole amount, valid from today for half a year. */

@@ -4,18 +4,9 @@ package com.android.landlubber.component.bean;
  * 充值记录
  */
 public class RechargeRecordInfo {
-	private String rechargerecord_id;
 	private String appuser_id;
 	private String amount;
 	private String recordtime;
-
-	public String getRechargerecord_id() {
-		return rechargerecord_id;
-	}
-
-	public void setRechargerecord_id(String rechargerecord_id) {
-		this.rechargerecord_id = rechargerecord_id;
-	}
 
 	public String getAppuser_id() {
 		return appuser_id;

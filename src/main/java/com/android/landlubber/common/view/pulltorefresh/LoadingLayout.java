@@ -1,8 +1,6 @@
 package com.android.landlubber.common.view.pulltorefresh;
 
 import android.content.Context;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,7 +10,7 @@ import android.widget.TextView;
  * The header row of a pull-to-refresh view: one line of text whose height follows the pull. At
  * height 0 it takes no room; while refreshing it is open at getFullHeight().
  */
-public class LoadingLayout extends FrameLayout implements ILoadingLayout {
+public class LoadingLayout extends FrameLayout {
 
 	static final int STATE_PULL = 0;
 	static final int STATE_RELEASE = 1;
@@ -23,8 +21,6 @@ public class LoadingLayout extends FrameLayout implements ILoadingLayout {
 	private CharSequence mPullLabel = "下拉刷新";
 	private CharSequence mReleaseLabel = "松开刷新";
 	private CharSequence mRefreshingLabel = "正在刷新";
-	private CharSequence mLastUpdatedLabel;
-	private int mState = STATE_PULL;
 
 	public LoadingLayout(Context context) {
 		super(context);
@@ -50,44 +46,8 @@ public class LoadingLayout extends FrameLayout implements ILoadingLayout {
 	}
 
 	void setState(int state) {
-		mState = state;
 		CharSequence label = state == STATE_REFRESHING ? mRefreshingLabel
 				: state == STATE_RELEASE ? mReleaseLabel : mPullLabel;
-		mText.setText(mLastUpdatedLabel == null ? label : label + "\n" + mLastUpdatedLabel);
+		mText.setText(label);
 	}
-
-	@Override
-	public void setLastUpdatedLabel(CharSequence label) {
-		mLastUpdatedLabel = label;
-		setState(mState);
-	}
-
-	@Override
-	public void setLoadingDrawable(Drawable imageDrawable) {
-		mText.setCompoundDrawablesWithIntrinsicBounds(imageDrawable, null, null, null);
-	}
-
-	@Override
-	public void setPullLabel(CharSequence pullLabel) {
-		mPullLabel = pullLabel;
-		setState(mState);
-	}
-
-	@Override
-	public void setRefreshingLabel(CharSequence refreshingLabel) {
-		mRefreshingLabel = refreshingLabel;
-		setState(mState);
-	}
-
-	@Override
-	public void setReleaseLabel(CharSequence releaseLabel) {
-		mReleaseLabel = releaseLabel;
-		setState(mState);
-	}
-
-	@Override
-	public void setTextTypeface(Typeface tf) {
-		mText.setTypeface(tf);
-	}
-
 }

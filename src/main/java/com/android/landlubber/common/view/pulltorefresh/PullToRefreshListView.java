@@ -17,24 +17,12 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs, View header) {
-		ListView listView = new InternalListView(context, attrs);
+		ListView listView = new ListView(context, attrs);
 		// The XML id stays on this view only.
 		listView.setId(android.R.id.list);
 		// Not selectable, so a tap on the header reports no item click.
 		listView.addHeaderView(header, null, false);
 		return listView;
-	}
-
-	static class InternalListView extends ListView implements EmptyViewMethodAccessor {
-
-		InternalListView(Context context, AttributeSet attrs) {
-			super(context, attrs);
-		}
-
-		@Override
-		public void setEmptyViewInternal(View emptyView) {
-			super.setEmptyView(emptyView);
-		}
 	}
 
 }

@@ -16,7 +16,6 @@ public class GetWeatherResponseEntity implements ResponseEntity {
 
 	private static final long serialVersionUID = 3868033013534006743L;
 	private String errNum;
-	private String errMsg;
 	private RetData retData;
 	private GetWeatherResponseEntity getWeatherResponseEntity;
 
@@ -36,14 +35,6 @@ public class GetWeatherResponseEntity implements ResponseEntity {
 
 	public void setErrNum(String errNum) {
 		this.errNum = errNum;
-	}
-
-	public String getErrMsg() {
-		return errMsg;
-	}
-
-	public void setErrMsg(String errMsg) {
-		this.errMsg = errMsg;
 	}
 
 	public RetData getRetData() {

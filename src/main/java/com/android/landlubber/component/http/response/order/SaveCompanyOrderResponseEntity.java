@@ -13,8 +13,6 @@ public class SaveCompanyOrderResponseEntity implements ResponseEntity {
 
 	private static final long serialVersionUID = 3461119017511873712L;
 	private String result;
-	private String appuser_id;
-	private String action;
 	private SaveCompanyOrderResponseEntity saveCompanyOrderResponseEntity;
 
 	@Override
@@ -33,21 +31,5 @@ public class SaveCompanyOrderResponseEntity implements ResponseEntity {
 
 	public void setResult(String result) {
 		this.result = result;
-	}
-
-	public String getAppuser_id() {
-		return appuser_id;
-	}
-
-	public void setAppuser_id(String appuser_id) {
-		this.appuser_id = appuser_id;
-	}
-
-	public String getAction() {
-		return action;
-	}
-
-	public void setAction(String action) {
-		this.action = action;
 	}
 }
