@@ -1,10 +1,10 @@
 // Account calls of the replacement server: codes (SMS only logged), register/login, passwords, profile, avatar.
 package landlubber.stub;
 
-import static landlubber.stub.Util.empty;
 import static landlubber.stub.Util.map;
-import static landlubber.stub.Util.ok;
 import static landlubber.stub.Util.refuse;
+import static landlubber.stub.Util.reply;
+import static landlubber.stub.Util.val;
 
 import java.util.Map;
 import java.util.Random;
@@ -58,7 +58,7 @@ public final class AccountApi {
 
 	/** Adds a user as registration does (for tests and the other areas); null if the phone is taken. */
 	public static synchronized User add(String tel, String password) {
-		if (empty(tel) || userByTel(tel) != null) {
+		if (tel.isEmpty() || userByTel(tel) != null) {
 			return null;
 		}
 		User user = new User(Util.id("U"), tel, password);
@@ -73,24 +73,24 @@ public final class AccountApi {
 
 	static void register(Server s) {
 		s.on("getidentifyingcode", r -> {
-			String tel = r.get("tel");
-			if (empty(tel)) {
+			String tel = val(r, "tel");
+			if (tel.isEmpty()) {
 				return map("result", "00");
 			}
 			String code = String.format("%06d", RANDOM.nextInt(1000000));
 			CODES.put(tel, code);
 			System.out.println("SMS (not sent) to " + tel + ": 您的验证码是" + code);
-			return map("result", "01", "validatenum", code);
+			return reply("validatenum", code);
 		});
 		s.on("get_phone_exist", r -> {
-			User user = userByTel(r.get("tel"));
+			User user = userByTel(val(r, "tel"));
 			return user == null ? map("RESULT", "01", "EXIST", "no") : map("RESULT", "01", "EXIST", "yes", "APPUSER_ID", user.appuserId);
 		});
 		s.on("login", r -> {
-			String tel = r.get("tel"), password = r.get("password");
-			if ("regist".equals(r.get("action"))) {
+			String tel = val(r, "tel"), password = val(r, "password");
+			if ("regist".equals(val(r, "action"))) {
 				// The code itself is checked by the screen; the server wants one sent to this phone, and a new phone.
-				if (code(tel) == null || empty(password) || userByTel(tel) != null) {
+				if (code(tel) == null || password.isEmpty() || userByTel(tel) != null) {
 					return map("result", "00", "appuser_id", "", "action", "regist");
 				}
 				User user = add(tel, password);
@@ -98,44 +98,44 @@ public final class AccountApi {
 					return map("result", "00", "appuser_id", "", "action", "regist");
 				}
 				CODES.remove(tel);
-				user.imei = empty(r.get("imei")) ? "" : r.get("imei");
-				return map("result", "01", "appuser_id", user.appuserId);
+				user.imei = val(r, "imei");
+				return reply("appuser_id", user.appuserId);
 			}
 			User user = userByTel(tel);
 			if (user == null || !user.password.equals(password)) {
 				return map("result", "00", "action", "login");
 			}
-			if (!empty(r.get("imei"))) {
-				user.imei = r.get("imei");
+			if (!val(r, "imei").isEmpty()) {
+				user.imei = val(r, "imei");
 			}
-			return map("result", "01", "appuser_id", user.appuserId, "appuser", user.info());
+			return reply("appuser_id", user.appuserId, "appuser", user.info());
 		});
 		s.on("forget_pswd", r -> {
 			// ReSetPswdActivity sends the phone under appuser_id.
-			String tel = r.get("appuser_id"), password = r.get("password");
+			String tel = val(r, "appuser_id"), password = val(r, "password");
 			User user = userByTel(tel);
-			if (user == null || code(tel) == null || empty(password)) {
+			if (user == null || code(tel) == null || password.isEmpty()) {
 				return refuse("no such phone, or no code sent to it");
 			}
 			CODES.remove(tel);
 			user.password = password;
-			return map("result", "01", "appuser_id", user.appuserId);
+			return reply("appuser_id", user.appuserId);
 		});
 		s.on("edit_pswd", r -> {
-			User user = user(r.get("appuser_id"));
-			if (user == null || !user.password.equals(r.get("oldpassword")) || empty(r.get("newpassword"))) {
+			User user = user(val(r, "appuser_id"));
+			if (user == null || !user.password.equals(val(r, "oldpassword")) || val(r, "newpassword").isEmpty()) {
 				return refuse("unknown user or wrong old password");
 			}
-			user.password = r.get("newpassword");
-			return map("result", "01", "appuser_id", user.appuserId);
+			user.password = val(r, "newpassword");
+			return reply("appuser_id", user.appuserId);
 		});
 		s.on("edit_userinfo", r -> {
-			User user = user(r.get("appuser_id"));
+			User user = user(val(r, "appuser_id"));
 			if (user == null) {
 				return refuse("unknown user");
 			}
 			for (String key : new String[] { "nickname", "sex", "address", "imei" }) {
-				String value = r.get(key);
+				String value = r.form.get(key);
 				if (value != null && !"null".equals(value)) {
 					switch (key) {
 					case "nickname": user.nickname = value; break;
@@ -145,11 +145,11 @@ public final class AccountApi {
 					}
 				}
 			}
-			return map("result", "01", "appuser_id", user.appuserId);
+			return reply("appuser_id", user.appuserId);
 		});
 		s.on("get_user_info", r -> {
-			User user = user(r.get("appuser_id"));
-			return user == null ? map("result", "00") : map("result", "01", "pageData", user.info());
+			User user = user(val(r, "appuser_id"));
+			return user == null ? map("result", "00") : reply("pageData", user.info());
 		});
 		s.on("upload_avatar", r -> {
 			Map<String, Object> parts = Util.multipart(r.contentType, r.body);

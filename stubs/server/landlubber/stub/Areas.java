@@ -1,6 +1,6 @@
+// The areas of the replacement server's protocol, each registering its own paths.
 package landlubber.stub;
 
-/** The areas of the protocol, each registering its own paths. */
 final class Areas {
 
 	private Areas() {

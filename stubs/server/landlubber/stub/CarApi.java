@@ -1,10 +1,11 @@
 // Cars of the replacement server: users' and companies' cars, the seeded brands, and the company (protocol) codes.
 package landlubber.stub;
 
-import static landlubber.stub.Util.empty;
 import static landlubber.stub.Util.map;
-import static landlubber.stub.Util.ok;
 import static landlubber.stub.Util.refuse;
+import static landlubber.stub.Util.reply;
+import static landlubber.stub.Util.update;
+import static landlubber.stub.Util.val;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,30 +62,29 @@ public final class CarApi {
 
 	static void register(Server s) {
 		s.on("add_car", r -> {
-			String linkid = r.get("linkid"), carnumber = r.get("carnumber");
-			if (AccountApi.user(linkid) == null || empty(carnumber)) {
+			String linkid = val(r, "linkid"), carnumber = val(r, "carnumber");
+			if (AccountApi.user(linkid) == null || carnumber.isEmpty()) {
 				return refuse("unknown user or no plate number");
 			}
-			addCar(linkid, carnumber, empty(r.get("brand")) ? "" : r.get("brand"), empty(r.get("color")) ? "" : r.get("color"),
-					empty(r.get("type")) ? "1" : r.get("type"));
-			return ok();
+			addCar(linkid, carnumber, val(r, "brand"), val(r, "color"), val(r, "type").isEmpty() ? "1" : val(r, "type"));
+			return reply();
 		});
-		s.on("list_car", r -> Util.list(cars(r.get("linkid"))));
+		s.on("list_car", r -> reply("pagedatas", cars(val(r, "linkid"))));
 		s.on("delete_car", r -> {
 			for (Map<String, Object> car : CARS) {
-				if (car.get("mycar_id").equals(r.get("mycar_id"))) {
+				if (car.get("mycar_id").equals(val(r, "mycar_id"))) {
 					CARS.remove(car);
-					return ok();
+					return reply();
 				}
 			}
 			return refuse("no such car");
 		});
-		s.on("is_update_brand", r -> map("result", "01", "update", Util.update(Util.latest(brands()), r.get("recordtime"))));
-		s.on("get_brand", r -> Util.list(brands()));
+		s.on("is_update_brand", r -> update(r, Util.latest(brands())));
+		s.on("get_brand", r -> reply("pagedatas", brands()));
 		s.on("protocolcar_login", r -> {
 			for (String[] c : COMPANIES) {
-				if (c[0].equals(r.get("protocol"))) {
-					return map("result", "01", "pagedatas", map("protocolcar_id", c[1], "unit", c[2], "time", c[3], "paytype", c[4]));
+				if (c[0].equals(val(r, "protocol"))) {
+					return reply("pagedatas", map("protocolcar_id", c[1], "unit", c[2], "time", c[3], "paytype", c[4]));
 				}
 			}
 			return map("result", "00");

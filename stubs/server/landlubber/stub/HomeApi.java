@@ -2,6 +2,9 @@
 package landlubber.stub;
 
 import static landlubber.stub.Util.map;
+import static landlubber.stub.Util.reply;
+import static landlubber.stub.Util.update;
+import static landlubber.stub.Util.val;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -38,8 +41,8 @@ public final class HomeApi {
 
 	static void register(Server s) {
 		s.on("weather", r -> {
-			String city = r.get("cityname") != null ? r.get("cityname") : r.get("cityName");
-			String name = city == null ? "" : city.replaceAll("市$", "");
+			String city = val(r, "cityname").isEmpty() ? val(r, "cityName") : val(r, "cityname");
+			String name = city.replaceAll("市$", "");
 			String[] w = WEATHER.get(name);
 			if (w == null) {
 				return map("errNum", "-1");
@@ -47,8 +50,8 @@ public final class HomeApi {
 			return map("errNum", "0", "retData", map("city", name,
 					"today", map("type", w[0], "lowtemp", w[1], "hightemp", w[2], "tips", w[3])));
 		});
-		s.on("is_index_img_update", r -> map("result", "01", "update", Util.update(Util.latest(banners(s)), r.get("recordtime"))));
-		s.on("get_index_img", r -> Util.list(banners(s)));
+		s.on("is_index_img_update", r -> update(r, Util.latest(banners(s))));
+		s.on("get_index_img", r -> reply("pagedatas", banners(s)));
 		for (String[] b : BANNERS) {
 			byte[] picture = Util.png(64, 32, Integer.parseInt(b[1], 16));
 			s.on("img/banner" + b[0] + ".png", r -> picture);

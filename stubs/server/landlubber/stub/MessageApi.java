@@ -1,5 +1,12 @@
-// Feedback and messages: feedback types, saving feedback, the user's new messages and answers, deleting; the operator's side.
+// Feedback and messages of the replacement server: feedback types, saving feedback, the user's new messages and answers, deleting; the operator's side.
 package landlubber.stub;
+
+import static landlubber.stub.Util.map;
+import static landlubber.stub.Util.refuse;
+import static landlubber.stub.Util.reply;
+import static landlubber.stub.Util.row;
+import static landlubber.stub.Util.update;
+import static landlubber.stub.Util.val;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,9 +18,9 @@ import java.util.Set;
 public final class MessageApi {
 
 	static final List<Map<String, String>> TYPES = Arrays.asList(
-			State.row("suggestiontype_id", "1", "comment", "功能建议"),
-			State.row("suggestiontype_id", "2", "comment", "服务投诉"),
-			State.row("suggestiontype_id", "3", "comment", "其他"));
+			row("suggestiontype_id", "1", "comment", "功能建议"),
+			row("suggestiontype_id", "2", "comment", "服务投诉"),
+			row("suggestiontype_id", "3", "comment", "其他"));
 
 	/** Operator messages as MessageInfo, feedback as SuggestionInfo, and the ids the app has already been sent. */
 	static final List<Map<String, Object>> messages = new ArrayList<Map<String, Object>>();
@@ -24,26 +31,26 @@ public final class MessageApi {
 	}
 
 	static void register(Server s) {
-		State.on(s, "is_suggestion_type_update", r -> State.update(r, WashApi.SEEDED));
-		State.on(s, "get_suggestion_type", r -> State.reply("pagedatas", TYPES));
-		State.on(s, "save_suggestion", r -> {
-			String type = State.val(r, "suggestiontype");
+		s.on("is_suggestion_type_update", r -> update(r, WashApi.SEEDED));
+		s.on("get_suggestion_type", r -> reply("pagedatas", TYPES));
+		s.on("save_suggestion", r -> {
+			String type = val(r, "suggestiontype");
 			boolean known = false;
 			for (Map<String, String> t : TYPES) {
 				known |= t.get("suggestiontype_id").equals(type);
 			}
-			if (State.val(r, "appuser_id").isEmpty() || State.val(r, "suggestion").isEmpty() || !known) {
-				return Util.refuse("no user, no text or unknown type");
+			if (val(r, "appuser_id").isEmpty() || val(r, "suggestion").isEmpty() || !known) {
+				return refuse("no user, no text or unknown type");
 			}
-			suggestions.add(State.row("suggestion_id", Util.id("S"), "appuser_id", State.val(r, "appuser_id"),
-					"suggestion", State.val(r, "suggestion"), "suggestiontype", type, "suggestiontime", Util.now()));
-			return State.reply();
+			suggestions.add(row("suggestion_id", Util.id("S"), "appuser_id", val(r, "appuser_id"),
+					"suggestion", val(r, "suggestion"), "suggestiontype", type, "suggestiontime", Util.now()));
+			return reply();
 		});
 		// GetMessageSeviceHandler and my/GetSuggestionSeviceHandler send the same appuser_id, so they can't be told
 		// apart: this answers the messages shape (what is new since the last call: the app stores every item it gets),
 		// and only "result" when nothing is new, which both reply classes parse.
-		State.on(s, "get_suggestion", r -> {
-			String user = State.val(r, "appuser_id");
+		s.on("get_suggestion", r -> {
+			String user = val(r, "appuser_id");
 			List<Map<String, Object>> news = new ArrayList<Map<String, Object>>();
 			List<Map<String, String>> answers = new ArrayList<Map<String, String>>();
 			for (Map<String, Object> m : messages) {
@@ -56,11 +63,11 @@ public final class MessageApi {
 					answers.add(f);
 				}
 			}
-			return State.reply("messages", news.isEmpty() ? null : news, "suggestions", answers.isEmpty() ? null : answers);
+			return reply("messages", news.isEmpty() ? null : news, "suggestions", answers.isEmpty() ? null : answers);
 		});
 		// The app sends a message id or a feedback id, both under suggestion_id.
-		State.on(s, "delete_suggestion", r -> {
-			String id = State.val(r, "suggestion_id");
+		s.on("delete_suggestion", r -> {
+			String id = val(r, "suggestion_id");
 			boolean gone = false;
 			for (int i = messages.size() - 1; i >= 0; i--) {
 				gone |= id.equals(messages.get(i).get("message_id")) && messages.remove(i) != null;
@@ -68,22 +75,22 @@ public final class MessageApi {
 			for (int i = suggestions.size() - 1; i >= 0; i--) {
 				gone |= id.equals(suggestions.get(i).get("suggestion_id")) && suggestions.remove(i) != null;
 			}
-			return gone ? State.reply() : Util.refuse("no such message");
+			return gone ? reply() : refuse("no such message");
 		});
-		State.on(s, "operator/message", r -> {
-			String user = State.val(r, "appuser_id"), text = State.val(r, "content");
-			return user.isEmpty() || text.isEmpty() ? Util.refuse("appuser_id and content") : message(user, text);
+		s.on("operator/message", r -> {
+			String user = val(r, "appuser_id"), text = val(r, "content");
+			return user.isEmpty() || text.isEmpty() ? refuse("appuser_id and content") : message(user, text);
 		});
-		State.on(s, "operator/answer", r -> {
-			Map<String, String> f = answer(State.val(r, "suggestion_id"), State.val(r, "appuser_id"), State.val(r, "suggestionback"));
-			return f == null ? Util.refuse("no such feedback, or no answer") : f;
+		s.on("operator/answer", r -> {
+			Map<String, String> f = answer(val(r, "suggestion_id"), val(r, "appuser_id"), val(r, "suggestionback"));
+			return f == null ? refuse("no such feedback, or no answer") : f;
 		});
 	}
 
 	/** The operator sends a user a message. */
 	public static Map<String, Object> message(String user, String content) {
 		synchronized (State.class) {
-			Map<String, Object> m = Util.map("message_id", Util.id("M"), "appuser_id", user, "content", content, "readflag", 0,
+			Map<String, Object> m = map("message_id", Util.id("M"), "appuser_id", user, "content", content, "readflag", 0,
 					"recordtime", Util.now());
 			messages.add(m);
 			return m;

@@ -1,5 +1,12 @@
-// Orders: current and history lists, cancelling, rating, confirming; and the operator's hook that moves an order on.
+// Orders of the replacement server: current and history lists, cancelling, rating, confirming; and the operator's hook that moves an order on.
 package landlubber.stub;
+
+import static landlubber.stub.Util.date;
+import static landlubber.stub.Util.refuse;
+import static landlubber.stub.Util.reply;
+import static landlubber.stub.Util.row;
+import static landlubber.stub.Util.update;
+import static landlubber.stub.Util.val;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -14,33 +21,33 @@ import landlubber.stub.State.Wallet;
 public final class OrderApi {
 
 	static final List<Map<String, String>> SCORES = Arrays.asList(
-			State.row("score_id", "1", "comment", "服务态度", "recordtime", WashApi.SEEDED),
-			State.row("score_id", "2", "comment", "清洗质量", "recordtime", WashApi.SEEDED),
-			State.row("score_id", "3", "comment", "准时到达", "recordtime", WashApi.SEEDED));
+			row("score_id", "1", "comment", "服务态度", "recordtime", WashApi.SEEDED),
+			row("score_id", "2", "comment", "清洗质量", "recordtime", WashApi.SEEDED),
+			row("score_id", "3", "comment", "准时到达", "recordtime", WashApi.SEEDED));
 
 	private OrderApi() {
 	}
 
 	static void register(Server s) {
-		State.on(s, "get_current_order", r -> State.reply("pagedatas", list(State.val(r, "appuser_id"), null, null, false)));
-		State.on(s, "get_history_order", r -> State.reply("pagedatas", list(State.val(r, "appuser_id"),
-				State.date(State.val(r, "starttime")), State.date(State.val(r, "endtime")), true)));
-		State.on(s, "cancel_order", OrderApi::cancel);
-		State.on(s, "is_score_list_update", r -> State.update(r, WashApi.SEEDED));
-		State.on(s, "get_score_list", r -> State.reply("pagedatas", SCORES));
-		State.on(s, "save_judge", OrderApi::judge);
-		State.on(s, "confirm_order", r -> {
-			Order o = State.order(State.val(r, "order_id"));
+		s.on("get_current_order", r -> reply("pagedatas", list(val(r, "appuser_id"), null, null, false)));
+		s.on("get_history_order", r -> reply("pagedatas", list(val(r, "appuser_id"),
+				date(val(r, "starttime")), date(val(r, "endtime")), true)));
+		s.on("cancel_order", OrderApi::cancel);
+		s.on("is_score_list_update", r -> update(r, WashApi.SEEDED));
+		s.on("get_score_list", r -> reply("pagedatas", SCORES));
+		s.on("save_judge", OrderApi::judge);
+		s.on("confirm_order", r -> {
+			Order o = State.order(val(r, "order_id"));
 			if (o == null || o.status() != 3) {
-				return Util.refuse("only a finished order can be confirmed");
+				return refuse("only a finished order can be confirmed");
 			}
 			o.confirmed = true;
-			return State.reply();
+			return reply();
 		});
-		State.on(s, "operator/order", r -> {
-			Order o = at(State.val(r, "order_id"), State.val(r, "appuser_id"), State.val(r, "status"),
-					State.val(r, "bookdate"), State.val(r, "booktime"));
-			return o == null ? Util.refuse("no such order, or not a status 0-4") : o.info();
+		s.on("operator/order", r -> {
+			Order o = at(val(r, "order_id"), val(r, "appuser_id"), val(r, "status"),
+					val(r, "bookdate"), val(r, "booktime"));
+			return o == null ? refuse("no such order, or not a status 0-4") : o.info();
 		});
 	}
 
@@ -62,9 +69,9 @@ public final class OrderApi {
 			o.confirmed |= "4".equals(status);
 			o.status = status.matches("[1-3]") ? status : null;
 			if (!bookdate.isEmpty() || !booktime.isEmpty()) {
-				o.sent.put("bookdate", bookdate.isEmpty() ? State.val(o.sent, "bookdate") : bookdate);
-				o.sent.put("booktime", booktime.isEmpty() ? State.val(o.sent, "booktime") : booktime);
-				o.when(State.val(o.sent, "bookdate"), State.val(o.sent, "booktime"));
+				o.sent.put("bookdate", bookdate.isEmpty() ? val(o.sent, "bookdate") : bookdate);
+				o.sent.put("booktime", booktime.isEmpty() ? val(o.sent, "booktime") : booktime);
+				o.when(val(o.sent, "bookdate"), val(o.sent, "booktime"));
 			}
 			return o;
 		}
@@ -97,13 +104,13 @@ public final class OrderApi {
 
 	/** Cancels a booked order: frees its slot and gives back what was paid (money to the balance, eggs, the voucher). */
 	static Object cancel(Server.Request r) {
-		Order o = State.order(State.val(r, "order_id"));
+		Order o = State.order(val(r, "order_id"));
 		if (o == null || o.status() != 1) {
-			return Util.refuse("only a booked order can be cancelled");
+			return refuse("only a booked order can be cancelled");
 		}
 		o.cancelled = true;
 		Wallet w = State.wallet(o.user);
-		String fee = State.val(o.sent, "feetype");
+		String fee = val(o.sent, "feetype");
 		if ("4".equals(fee)) {
 			w.egg = w.egg.add(o.paid);
 		} else {
@@ -113,19 +120,19 @@ public final class OrderApi {
 		if (o.coupon != null) {
 			w.vouchers.add(o.coupon);
 		}
-		return State.reply();
+		return reply();
 	}
 
 	/** Rates a finished order once: score_ids and scores are comma lists of the same length. */
 	static Object judge(Server.Request r) {
-		Order o = State.order(State.val(r, "order_id"));
-		String[] ids = State.val(r, "score_ids").split(","), scores = State.val(r, "scores").split(",");
+		Order o = State.order(val(r, "order_id"));
+		String[] ids = val(r, "score_ids").split(","), scores = val(r, "scores").split(",");
 		if (o == null || o.status() < 3 || !o.judge.isEmpty() || ids.length != scores.length || ids[0].isEmpty()) {
-			return Util.refuse("only a finished order not rated yet can be rated");
+			return refuse("only a finished order not rated yet can be rated");
 		}
 		for (int i = 0; i < ids.length; i++) {
-			o.judge.add(State.row("score_id", ids[i].trim(), "score", scores[i].trim()));
+			o.judge.add(row("score_id", ids[i].trim(), "score", scores[i].trim()));
 		}
-		return State.reply();
+		return reply();
 	}
 }

@@ -1,10 +1,11 @@
 // Places of the replacement server: the seeded addresses, 苑 and parking areas (with the CHOOSE_AREA page), and users' fixed spots.
 package landlubber.stub;
 
-import static landlubber.stub.Util.empty;
 import static landlubber.stub.Util.map;
-import static landlubber.stub.Util.ok;
 import static landlubber.stub.Util.refuse;
+import static landlubber.stub.Util.reply;
+import static landlubber.stub.Util.update;
+import static landlubber.stub.Util.val;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +50,8 @@ public final class PlaceApi {
 	static List<Map<String, Object>> addresses(String province, String city, String prefectures) {
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (String[] v : VILLAGES) {
-			if ((empty(province) || province.equals(PROVINCE) || province.equals(PROVINCE + CITY))
-					&& (empty(city) || city.equals(CITY)) && (empty(prefectures) || prefectures.equals(PREFECTURES))) {
+			if ((province.isEmpty() || province.equals(PROVINCE) || province.equals(PROVINCE + CITY))
+					&& (city.isEmpty() || city.equals(CITY)) && (prefectures.isEmpty() || prefectures.equals(PREFECTURES))) {
 				rows.add(map("province", PROVINCE, "city", CITY, "prefectures", PREFECTURES, "village", v[1], "village_id", v[0],
 						"recordtime", v[2]));
 			}
@@ -104,23 +105,23 @@ public final class PlaceApi {
 	}
 
 	static void register(Server s) {
-		s.on("is_village_update", r -> map("result", "01", "update", Util.update(Util.latest(addresses(null, null, null)), r.get("recordtime"))));
-		s.on("get_all_address", r -> Util.list(addresses(null, null, null)));
-		s.on("get_province", r -> Util.list(addresses(null, null, null)));
-		s.on("get_city", r -> Util.list(addresses(r.get("province"), null, null)));
+		s.on("is_village_update", r -> update(r, Util.latest(addresses("", "", ""))));
+		s.on("get_all_address", r -> reply("pagedatas", addresses("", "", "")));
+		s.on("get_province", r -> reply("pagedatas", addresses("", "", "")));
+		s.on("get_city", r -> reply("pagedatas", addresses(val(r, "province"), "", "")));
 		// ChoosePrefecturesActivity sends province + city under "province".
-		s.on("get_prefectures", r -> Util.list(addresses(r.get("province"), null, null)));
-		s.on("get_village", r -> Util.list(addresses(r.get("province"), r.get("city"), r.get("prefectures"))));
-		s.on("is_yuan_update", r -> map("result", "01", "update", Util.update(Util.latest(yuans(null)), r.get("recordtime"))));
-		s.on("get_yuan", r -> Util.list(yuans(r.get("village_id"))));
-		s.on("is_area_update", r -> map("result", "01", "update", Util.update(Util.latest(areas(s, null)), r.get("recordtime"))));
-		s.on("get_area", r -> Util.list(areas(s, r.get("village_id"))));
+		s.on("get_prefectures", r -> reply("pagedatas", addresses(val(r, "province"), "", "")));
+		s.on("get_village", r -> reply("pagedatas", addresses(val(r, "province"), val(r, "city"), val(r, "prefectures"))));
+		s.on("is_yuan_update", r -> update(r, Util.latest(yuans(null))));
+		s.on("get_yuan", r -> reply("pagedatas", yuans(val(r, "village_id"))));
+		s.on("is_area_update", r -> update(r, Util.latest(areas(s, null))));
+		s.on("get_area", r -> reply("pagedatas", areas(s, val(r, "village_id"))));
 		for (String[] a : AREAS) {
 			byte[] picture = Util.png(48, 48, 0x888888 + a[0].hashCode() % 64 * 0x10101);
 			s.on("img/area_" + a[0] + ".png", r -> picture);
 		}
 		s.on("choose_area", r -> {
-			String[] spots = areaSpots(r.get("area_id"));
+			String[] spots = areaSpots(val(r, "area_id"));
 			StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>车位</title></head><body>");
 			if (spots == null) {
 				return page.append("<p>没有这个区域</p></body></html>").toString();
@@ -132,29 +133,29 @@ public final class PlaceApi {
 			return page.append("</body></html>").toString();
 		});
 		s.on("add_car_position", r -> {
-			String yuanId = r.get("yuan_id"), villageId = r.get("village_id"), parkingno = r.get("parkingno");
+			String yuanId = val(r, "yuan_id"), villageId = val(r, "village_id"), parkingno = val(r, "parkingno");
 			String[] yuan = null;
 			for (String[] y : YUANS) {
 				if (y[0].equals(yuanId) && y[1].equals(villageId)) {
 					yuan = y;
 				}
 			}
-			if (AccountApi.user(r.get("appuser_id")) == null || yuan == null || empty(parkingno)) {
+			if (AccountApi.user(val(r, "appuser_id")) == null || yuan == null || parkingno.isEmpty()) {
 				return refuse("unknown user or 苑, or no spot number");
 			}
 			SPOTS.add(map("myparkingplace_id", Util.id("S"), "parkingno", parkingno, "name", yuan[2], "recordtime", Util.now(),
-					"appuser_id", r.get("appuser_id"), "yuan_id", yuanId, "village_id", villageId));
-			return ok();
+					"appuser_id", val(r, "appuser_id"), "yuan_id", yuanId, "village_id", villageId));
+			return reply();
 		});
 		s.on("delete_car_position", r -> {
 			for (Map<String, Object> spot : SPOTS) {
-				if (spot.get("myparkingplace_id").equals(r.get("myparkingplace_id"))) {
+				if (spot.get("myparkingplace_id").equals(val(r, "myparkingplace_id"))) {
 					SPOTS.remove(spot);
-					return ok();
+					return reply();
 				}
 			}
 			return refuse("no such spot");
 		});
-		s.on("list_car_position", r -> Util.list(spots(r.get("appuser_id"))));
+		s.on("list_car_position", r -> reply("pagedatas", spots(val(r, "appuser_id"))));
 	}
 }

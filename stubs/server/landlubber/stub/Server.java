@@ -40,10 +40,6 @@ public class Server {
 			this.body = body;
 			this.contentType = contentType;
 		}
-
-		public String get(String key) {
-			return form.get(key);
-		}
 	}
 
 	private static final ObjectMapper MAPPER = new ObjectMapper();
@@ -99,7 +95,11 @@ public class Server {
 				send(exchange, 404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
-			Object reply = handler.handle(new Request(form, body, contentType));
+			Object reply;
+			// One request at a time, and none while a test or the operator changes the state (State) directly.
+			synchronized (State.class) {
+				reply = handler.handle(new Request(form, body, contentType));
+			}
 			if (reply instanceof byte[]) {
 				send(exchange, 200, "application/octet-stream", (byte[]) reply);
 			} else if (reply instanceof String) {

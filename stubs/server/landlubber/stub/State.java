@@ -1,5 +1,8 @@
-// What the wash, order, wallet and message areas keep while the server runs, with the helpers they share.
+// What the wash, order and wallet areas of the replacement server keep while it runs: wallets and orders.
 package landlubber.stub;
+
+import static landlubber.stub.Util.date;
+import static landlubber.stub.Util.val;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -101,75 +104,5 @@ public final class State {
 
 	public static synchronized Order order(String id) {
 		return orders.get(id);
-	}
-
-	/** The appuser_id of the account with this phone and password (RECHARGE names its user so), or null. */
-	static String userByTel(String tel, String password) {
-		AccountApi.User user = AccountApi.userByTel(tel);
-		return user != null && user.password.equals(password) ? user.appuserId : null;
-	}
-
-	/** Registers a handler that runs alone, so the areas share their state safely. */
-	static void on(Server server, String path, final Server.Handler handler) {
-		server.on(path, new Server.Handler() {
-			@Override
-			public Object handle(Server.Request request) throws Exception {
-				synchronized (State.class) {
-					return handler.handle(request);
-				}
-			}
-		});
-	}
-
-	/** A value the app sent: missing, "" and "null" all read as "". */
-	static String val(Map<String, String> form, String key) {
-		String v = form.get(key);
-		return v == null || "null".equals(v) ? "" : v.trim();
-	}
-
-	static String val(Server.Request request, String key) {
-		return val(request.form, key);
-	}
-
-	/** A reply with "result":"01" (the only value the app compares) and the given keys; null values are left out. */
-	static Map<String, Object> reply(Object... keysAndValues) {
-		Map<String, Object> m = Util.ok();
-		m.putAll(Util.map(keysAndValues));
-		return m;
-	}
-
-	static BigDecimal money(String text) {
-		try {
-			return text.isEmpty() ? BigDecimal.ZERO : new BigDecimal(text);
-		} catch (NumberFormatException e) {
-			return null;
-		}
-	}
-
-	static String yuan(BigDecimal amount) {
-		return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-	}
-
-	static String whole(BigDecimal amount) {
-		return amount.signum() == 0 ? "0" : amount.stripTrailingZeros().toPlainString();
-	}
-
-	/** A date in any "yyyy?M?d..." form, or null. */
-	static LocalDate date(String text) {
-		Matcher m = Pattern.compile("(\\d{4})\\D(\\d{1,2})\\D(\\d{1,2})").matcher(text);
-		return m.find() ? LocalDate.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))) : null;
-	}
-
-	/** The Is…Update rule: "yes" when the client's recordtime is empty or older than the server's. */
-	static Map<String, Object> update(Server.Request request, String newest) {
-		return reply("update", Util.update(newest, val(request, "recordtime")));
-	}
-
-	static Map<String, String> row(String... keysAndValues) {
-		Map<String, String> m = new LinkedHashMap<String, String>();
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			m.put(keysAndValues[i], keysAndValues[i + 1]);
-		}
-		return m;
 	}
 }

@@ -1,9 +1,11 @@
-// Small helpers shared by the areas of the replacement server: replies, ids, record times, PNGs, multipart.
+// Helpers shared by the areas of the replacement server: reading a request, replies, ids, record times, money, PNGs, multipart.
 package landlubber.stub;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -11,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -32,12 +36,20 @@ final class Util {
 		return map;
 	}
 
-	static Map<String, Object> ok() {
-		return map("result", "01");
+	/** A row of text values, as the app's beans read them. */
+	static Map<String, String> row(String... keysAndValues) {
+		Map<String, String> m = new LinkedHashMap<String, String>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			m.put(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return m;
 	}
 
-	static Map<String, Object> list(List<?> rows) {
-		return map("result", "01", "pagedatas", rows);
+	/** A reply with "result":"01" (the only value the app compares) and the given keys; null values are left out. */
+	static Map<String, Object> reply(Object... keysAndValues) {
+		Map<String, Object> m = map("result", "01");
+		m.putAll(map(keysAndValues));
+		return m;
 	}
 
 	/** A refusal that the app's parser can't read, so the screen gets null, as it does for a refused call. */
@@ -46,25 +58,31 @@ final class Util {
 		return "refused: " + why;
 	}
 
-	static String id(String prefix) {
-		return prefix + IDS.incrementAndGet();
+	/** A value the app sent: missing, "" and "null" all read as "". */
+	static String val(Map<String, String> form, String key) {
+		String v = form.get(key);
+		return v == null || "null".equals(v) ? "" : v.trim();
 	}
 
-	static boolean empty(String value) {
-		return value == null || value.isEmpty() || "null".equals(value);
+	static String val(Server.Request request, String key) {
+		return val(request.form, key);
+	}
+
+	static String id(String prefix) {
+		return prefix + IDS.incrementAndGet();
 	}
 
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
-	/** "yes" when the server's time is later than the client's (empty, or as GuideActivity seeds it: "2014-8-05"). */
-	static String update(String serverTime, String clientTime) {
-		return newer(serverTime, clientTime) ? "yes" : "no";
+	/** The Is…Update reply: "yes" when the client's recordtime is empty or older than the server's newest (or as GuideActivity seeds it: "2014-8-05"). */
+	static Map<String, Object> update(Server.Request request, String newest) {
+		return reply("update", newer(newest, val(request, "recordtime")) ? "yes" : "no");
 	}
 
 	static boolean newer(String serverTime, String clientTime) {
-		if (empty(clientTime)) {
+		if (clientTime.isEmpty()) {
 			return true;
 		}
 		long[] s = fields(serverTime), c = fields(clientTime);
@@ -95,6 +113,28 @@ final class Util {
 			}
 		}
 		return latest;
+	}
+
+	static BigDecimal money(String text) {
+		try {
+			return text.isEmpty() ? BigDecimal.ZERO : new BigDecimal(text);
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	static String yuan(BigDecimal amount) {
+		return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+	}
+
+	static String whole(BigDecimal amount) {
+		return amount.signum() == 0 ? "0" : amount.stripTrailingZeros().toPlainString();
+	}
+
+	/** A date in any "yyyy?M?d..." form, or null. */
+	static LocalDate date(String text) {
+		Matcher m = Pattern.compile("(\\d{4})\\D(\\d{1,2})\\D(\\d{1,2})").matcher(text);
+		return m.find() ? LocalDate.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))) : null;
 	}
 
 	/** A small PNG of one colour. */
@@ -182,7 +222,7 @@ final class Util {
 	}
 
 	private static String attribute(String headers, String key) {
-		java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+		Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
 		return m.find() ? m.group(1) : null;
 	}
 

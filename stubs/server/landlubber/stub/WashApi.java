@@ -1,5 +1,13 @@
-// Wash booking: packages, slots per day, the check before booking, saving an order and paying for it, WeChat prepay.
+// Wash booking of the replacement server: packages, slots per day, the check before booking, saving an order and paying for it, WeChat prepay.
 package landlubber.stub;
+
+import static landlubber.stub.Util.date;
+import static landlubber.stub.Util.money;
+import static landlubber.stub.Util.refuse;
+import static landlubber.stub.Util.reply;
+import static landlubber.stub.Util.row;
+import static landlubber.stub.Util.update;
+import static landlubber.stub.Util.val;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -19,9 +27,9 @@ public final class WashApi {
 
 	/** The packages (only the first is offered by the app), with their extra service. */
 	static final List<Map<String, String>> PACKAGES = Arrays.asList(
-			State.row("cleaningpackages_id", "1", "packagename", "标准洗车", "packageprice", "25", "extraprice", "10",
+			row("cleaningpackages_id", "1", "packagename", "标准洗车", "packageprice", "25", "extraprice", "10",
 					"extra", "打蜡", "recordtime", SEEDED, "comment", "车身外观清洗、轮毂清洁、车窗擦拭"),
-			State.row("cleaningpackages_id", "2", "packagename", "精致洗车", "packageprice", "40", "extraprice", "15",
+			row("cleaningpackages_id", "2", "packagename", "精致洗车", "packageprice", "40", "extraprice", "15",
 					"extra", "内饰清洁", "recordtime", SEEDED, "comment", "标准洗车加车内吸尘"));
 
 	/** The slots of every day: id, start, end, how many washes it takes, its own price ("" = the package's), useflag. */
@@ -38,21 +46,21 @@ public final class WashApi {
 	}
 
 	static void register(Server s) {
-		State.on(s, "is_update_cleaning_packages", r -> State.update(r, SEEDED));
-		State.on(s, "get_cleaning_packages", r -> State.reply("pagedatas", PACKAGES));
-		State.on(s, "is_update_cleantime", r -> {
-			Map<String, Object> m = State.update(r, SEEDED);
+		s.on("is_update_cleaning_packages", r -> update(r, SEEDED));
+		s.on("get_cleaning_packages", r -> reply("pagedatas", PACKAGES));
+		s.on("is_update_cleantime", r -> {
+			Map<String, Object> m = update(r, SEEDED);
 			m.put("close", "开");
 			return m;
 		});
-		State.on(s, "get_cleantime", r -> State.reply("close1", "开", "close2", "开", "pagedatas", slots(0),
+		s.on("get_cleantime", r -> reply("close1", "开", "close2", "开", "pagedatas", slots(0),
 				"newpagedatas1", slots(1), "newpagedatas2", slots(2)));
-		State.on(s, "check_clean_time", r -> State.reply("day1", slots(0), "day2", slots(1), "day3", slots(2)));
-		State.on(s, "has_unconfirm_order", WashApi::hasUnconfirm);
-		State.on(s, "save_order", WashApi::saveOrder);
+		s.on("check_clean_time", r -> reply("day1", slots(0), "day2", slots(1), "day3", slots(2)));
+		s.on("has_unconfirm_order", WashApi::hasUnconfirm);
+		s.on("save_order", WashApi::saveOrder);
 		// The amount is in fen; the order id is the one SAVE_ORDER then gets once WeChat has paid.
-		State.on(s, "get_wei_xin_order", r -> State.val(r, "amount").matches("0*[1-9]\\d*")
-				? State.reply("prepay_id", Util.id("wx"), "order_id", Util.id("O")) : Util.refuse("no amount"));
+		s.on("get_wei_xin_order", r -> val(r, "amount").matches("0*[1-9]\\d*")
+				? reply("prepay_id", Util.id("wx"), "order_id", Util.id("O")) : refuse("no amount"));
 	}
 
 	/** The slots of today + days, as CleanTimeInfo, each "full" once that day's bookings fill it. */
@@ -60,7 +68,7 @@ public final class WashApi {
 		LocalDate day = LocalDate.now().plusDays(days);
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		for (String[] slot : SLOTS) {
-			list.add(State.row("cleantime_id", slot[0], "starttime", slot[1], "endtime", slot[2], "recordtime", SEEDED,
+			list.add(row("cleantime_id", slot[0], "starttime", slot[1], "endtime", slot[2], "recordtime", SEEDED,
 					"useflag", slot[5], "price", slot[4], "full", full(slot[0], day) ? "yes" : "no"));
 		}
 		return list;
@@ -69,7 +77,7 @@ public final class WashApi {
 	static boolean full(String slotId, LocalDate day) {
 		int taken = 0;
 		for (Order o : State.orders.values()) {
-			taken += !o.cancelled && slotId.equals(State.val(o.sent, "cleantime_id")) && day.equals(o.day) ? 1 : 0;
+			taken += !o.cancelled && slotId.equals(val(o.sent, "cleantime_id")) && day.equals(o.day) ? 1 : 0;
 		}
 		for (String[] slot : SLOTS) {
 			if (slot[0].equals(slotId)) {
@@ -81,8 +89,8 @@ public final class WashApi {
 
 	/** Why a car can't be booked in a slot (a full slot, or an order of that car there already), or null. */
 	static String clash(Map<String, String> form) {
-		String slot = State.val(form, "cleantime_id"), car = State.val(form, "carno"), time = State.val(form, "booktime");
-		LocalDate day = State.date(State.val(form, "bookdate"));
+		String slot = val(form, "cleantime_id"), car = val(form, "carno"), time = val(form, "booktime");
+		LocalDate day = date(val(form, "bookdate"));
 		if (!slot.isEmpty() && day != null && full(slot, day)) {
 			return "该时段已约满,请重新选择时间";
 		}
@@ -92,8 +100,8 @@ public final class WashApi {
 			}
 		}
 		for (Order o : State.orders.values()) {
-			if (!o.cancelled && !car.isEmpty() && car.equals(State.val(o.sent, "carno")) && day != null && day.equals(o.day)
-					&& (slot.isEmpty() ? time.equals(State.val(o.sent, "booktime")) : slot.equals(State.val(o.sent, "cleantime_id")))) {
+			if (!o.cancelled && !car.isEmpty() && car.equals(val(o.sent, "carno")) && day != null && day.equals(o.day)
+					&& (slot.isEmpty() ? time.equals(val(o.sent, "booktime")) : slot.equals(val(o.sent, "cleantime_id")))) {
 				return "该车辆在该时段已有订单,请重新选择时间";
 			}
 		}
@@ -102,17 +110,17 @@ public final class WashApi {
 
 	/** With a plate and slot: the check before booking. With only the user: the finished orders waiting for confirmation. */
 	static Object hasUnconfirm(Server.Request r) {
-		if (State.val(r, "carno").isEmpty() && State.val(r, "bookdate").isEmpty() && State.val(r, "booktime").isEmpty()
-				&& State.val(r, "cleantime_id").isEmpty()) {
+		if (val(r, "carno").isEmpty() && val(r, "bookdate").isEmpty() && val(r, "booktime").isEmpty()
+				&& val(r, "cleantime_id").isEmpty()) {
 			List<Map<String, Object>> finished = new ArrayList<Map<String, Object>>();
 			for (Order o : State.orders.values()) {
-				if (o.user.equals(State.val(r, "appuser_id")) && o.status() == 3) {
+				if (o.user.equals(val(r, "appuser_id")) && o.status() == 3) {
 					finished.add(o.info());
 				}
 			}
-			return State.reply("pagedatas", finished);
+			return reply("pagedatas", finished);
 		}
-		return State.reply("message", clash(r.form));
+		return reply("message", clash(r.form));
 	}
 
 	/**
@@ -120,14 +128,14 @@ public final class WashApi {
 	 * its price off the wallet (fee type 2) or the eggs (fee type 4); it is refused when any of these can't be done.
 	 */
 	static Object saveOrder(Server.Request r) {
-		String user = State.val(r, "appuser_id"), fee = State.val(r, "feetype"), voucher = State.val(r, "cashcoupon_id");
-		BigDecimal price = State.money(State.val(r, "price"));
+		String user = val(r, "appuser_id"), fee = val(r, "feetype"), voucher = val(r, "cashcoupon_id");
+		BigDecimal price = money(val(r, "price"));
 		if (user.isEmpty() || price == null || price.signum() < 0) {
-			return Util.refuse("no user or no price");
+			return refuse("no user or no price");
 		}
 		String clash = clash(r.form);
 		if (clash != null) {
-			return Util.refuse(clash);
+			return refuse(clash);
 		}
 		Wallet w = State.wallet(user);
 		Map<String, String> coupon = null;
@@ -135,13 +143,13 @@ public final class WashApi {
 			coupon = voucher.equals(v.get("cashcoupon_id")) ? v : coupon;
 		}
 		if (!voucher.isEmpty() && coupon == null) {
-			return Util.refuse("代金券不可用");
+			return refuse("代金券不可用");
 		}
 		if ("2".equals(fee) && w.amount.compareTo(price) < 0) {
-			return Util.refuse("余额不足");
+			return refuse("余额不足");
 		}
 		if ("4".equals(fee) && w.egg.compareTo(price) < 0) {
-			return Util.refuse("鸡蛋不足");
+			return refuse("鸡蛋不足");
 		}
 		w.vouchers.remove(coupon);
 		if ("2".equals(fee)) {
@@ -150,11 +158,11 @@ public final class WashApi {
 		} else if ("4".equals(fee)) {
 			w.egg = w.egg.subtract(price);
 		}
-		String id = State.val(r, "order_id");
+		String id = val(r, "order_id");
 		Order o = new Order(id.isEmpty() || State.orders.containsKey(id) ? Util.id("O") : id, r.form);
 		o.paid = "3".equals(fee) ? BigDecimal.ZERO : price;
 		o.coupon = coupon;
 		State.orders.put(o.id, o);
-		return State.reply();
+		return reply();
 	}
 }
