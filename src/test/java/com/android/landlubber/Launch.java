@@ -1,7 +1,5 @@
 package com.android.landlubber;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,10 +11,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,8 +31,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Launch extends ServerTestBase {
-
-	private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<ActivityController<? extends Activity>>();
 
 	@Test
 	public void launch() throws Exception {
@@ -68,44 +62,6 @@ public class Launch extends ServerTestBase {
 	public static Intent launcher() {
 		return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), StartUpActivity.class);
-	}
-
-	/** Opens the activity of the intent and does the host's part after it; returns the top activity. */
-	public static Activity open(Intent intent) {
-		OPEN.add(Robolectric.buildActivity(activityClass(intent), intent).setup());
-		settle();
-		return host();
-	}
-
-	/** Taps the view and does the host's part after it; returns the top activity. */
-	public static Activity tap(View view) {
-		view.performClick();
-		settle();
-		return host();
-	}
-
-	/** The host's part: opens each activity started, ends each one finished; returns the top one. */
-	private static Activity host() {
-		for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
-			OPEN.add(Robolectric.buildActivity(activityClass(intent), intent).setup());
-			settle();
-		}
-		for (ActivityController<? extends Activity> each : new ArrayList<ActivityController<? extends Activity>>(OPEN)) {
-			if (each.get().isFinishing()) {
-				each.pause().stop().destroy();
-				OPEN.remove(each);
-			}
-		}
-		settle();
-		return OPEN.get(OPEN.size() - 1).get();
-	}
-
-	/** Ends every activity still open (after a test). */
-	public static void closeAll() {
-		for (ActivityController<? extends Activity> each : OPEN) {
-			each.pause().stop().destroy();
-		}
-		OPEN.clear();
 	}
 
 	/** Lays the screen out and returns the texts of its visible text views, top to bottom. */

@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.landlubber.common.ui.ActivityStack;
 import com.android.landlubber.common.utils.Base64;
 import com.android.landlubber.common.utils.SharedPreferencesUtil;
+import com.android.landlubber.common.view.wheelview.WheelView;
 import com.android.landlubber.component.bean.UserInfo;
 import com.android.landlubber.component.database.UserDBManage;
 import com.android.landlubber.component.factory.APIHandler;
@@ -22,9 +25,17 @@ import com.android.landlubber.component.landlubberFacade.UserFacde;
 import com.android.landlubber.component.task.RunningTaskTracker;
 import com.android.landlubber.component.task.Task;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -34,9 +45,13 @@ import landlubber.stub.Server;
 /**
  * Base of the tests that talk to the replacement server: it starts the server once per JVM on a
  * free port and points the app at it (system property landlubber.server, read by HttpConstants)
- * before any app class reads it.
+ * before any app class reads it. It also plays Android's part between the app's screens (open, tap,
+ * host).
  */
 public abstract class ServerTestBase {
+
+	/** The open activities, bottom first. */
+	private static final List<Screen> OPEN = new ArrayList<Screen>();
 
 	static {
 		if (System.getProperty("landlubber.server") == null) {
@@ -52,6 +67,121 @@ public abstract class ServerTestBase {
 	@Before
 	public void emptyStack() {
 		ActivityStack.getInstance().popAllActivity();
+	}
+
+	/** Ends every activity still open, top first. */
+	@After
+	public void closeAll() {
+		for (int i = OPEN.size() - 1; i >= 0; i--) {
+			OPEN.get(i).controller.pause().stop().destroy();
+		}
+		OPEN.clear();
+	}
+
+	/** An open activity and, if another one started it, that one and what it asked for. */
+	private static class Screen {
+		final ActivityController<? extends Activity> controller;
+		final Activity caller;
+		final IntentForResult request;
+
+		Screen(ActivityController<? extends Activity> controller, Activity caller, IntentForResult request) {
+			this.controller = controller;
+			this.caller = caller;
+			this.request = request;
+		}
+	}
+
+	/** Opens the activity of the intent on top, as a start from outside the app does; returns the top activity. */
+	protected static Activity open(Intent intent) {
+		OPEN.add(new Screen(Robolectric.buildActivity(activityClass(intent), intent).setup(), null, null));
+		return host();
+	}
+
+	/** Opens the activity of the class on top; returns the top activity. */
+	protected static Activity open(Class<? extends Activity> type) {
+		return open(new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
+	/** Taps the view and does the host's part after it; returns the top activity. */
+	protected static Activity tap(View view) {
+		view.performClick();
+		return host();
+	}
+
+	/**
+	 * Android's part once the app's work has settled, until nothing changes: opens each activity
+	 * the app started on top, for a result or not (a start that names no class, such as a call or
+	 * the gallery, is left for the test to answer), and destroys each one that finished, handing
+	 * its result to the activity that started it for a result. Returns the top activity, or null
+	 * when none is open.
+	 */
+	protected static Activity host() {
+		settle();
+		for (boolean changed = true; changed; settle()) {
+			changed = false;
+			for (IntentForResult started; (started = nextStarted()) != null; changed = true) {
+				Activity caller = top();
+				OPEN.add(new Screen(Robolectric.buildActivity(activityClass(started.intent), started.intent).setup(), caller,
+						started));
+			}
+			for (Screen each : new ArrayList<Screen>(OPEN)) {
+				Activity done = each.controller.get();
+				if (done.isFinishing()) {
+					if (each.request != null && each.request.requestCode >= 0 && isOpen(each.caller)) {
+						shadowOf(each.caller).receiveResult(each.request.intent, shadowOf(done).getResultCode(),
+								shadowOf(done).getResultIntent());
+					}
+					each.controller.pause().stop().destroy();
+					OPEN.remove(each);
+					changed = true;
+				}
+			}
+		}
+		return OPEN.isEmpty() ? null : top();
+	}
+
+	/** Takes the start the app made last, if it names an activity class; else null. */
+	private static IntentForResult nextStarted() {
+		if (OPEN.isEmpty()) {
+			return null;
+		}
+		IntentForResult started = shadowOf(top()).peekNextStartedActivityForResult();
+		return started != null && started.intent.getComponent() != null ? shadowOf(top()).getNextStartedActivityForResult() : null;
+	}
+
+	private static Activity top() {
+		return OPEN.get(OPEN.size() - 1).controller.get();
+	}
+
+	private static boolean isOpen(Activity activity) {
+		for (Screen each : OPEN) {
+			if (each.controller.get() == activity) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Taps the layout of the screen, which opens OrderTimePickActivity for a date, turns its wheels
+	 * to the date and taps sure; returns the top activity once the date is handed back.
+	 */
+	protected static Activity pick(Activity screen, int layoutId, LocalDate date) {
+		Activity picker = tap(screen.findViewById(layoutId));
+		((WheelView) picker.findViewById(R.id.year)).setCurrentItem(date.getYear() - 1950);
+		((WheelView) picker.findViewById(R.id.month)).setCurrentItem(date.getMonthValue() - 1);
+		((WheelView) picker.findViewById(R.id.day)).setCurrentItem(date.getDayOfMonth() - 1);
+		return tap(picker.findViewById(R.id.sure));
+	}
+
+	/** What the popup window shown last holds. */
+	protected static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	/** The list inside the PullToRefreshListView of that id. */
+	protected static ListView list(Activity screen, int id) {
+		return (ListView) screen.findViewById(id).findViewById(android.R.id.list);
 	}
 
 	/**

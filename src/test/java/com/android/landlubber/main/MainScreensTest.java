@@ -22,7 +22,6 @@ import com.android.landlubber.component.factory.FacadeFactory;
 import com.android.landlubber.main.activity.GuideActivity;
 import com.android.landlubber.main.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +33,12 @@ import landlubber.stub.HomeApi;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest extends ServerTestBase {
 
-	@After
-	public void close() {
-		Launch.closeAll();
-	}
-
 	@Test
 	public void firstStartShowsGuideThenHomeWithServersWeather() {
-		Activity guide = Launch.open(Launch.launcher());
+		Activity guide = open(Launch.launcher());
 		assertTrue(guide instanceof GuideActivity);
 		((ViewPager) guide.findViewById(R.id.guide_viewPager)).setCurrentItem(2);
-		Activity main = Launch.tap(guide.findViewById(R.id.guide_activity_layout_view));
+		Activity main = tap(guide.findViewById(R.id.guide_activity_layout_view));
 		assertTrue(main instanceof MainActivity);
 		assertSame(main, ActivityStack.getInstance().getNextActivity(0));
 		String[] today = HomeApi.WEATHER.get("海宁");
@@ -64,7 +58,7 @@ public class MainScreensTest extends ServerTestBase {
 				"10:00-12:00", "", "浙F30001", "浙江省嘉兴市海宁市海洲街道", "白色", "25", "标准洗车", "", "", "", "", "2", "");
 		settle();
 		Activity main = laterStart();
-		Launch.tap(tab(main, 1));
+		tap(tab(main, 1));
 		assertTrue(Launch.texts(main).contains("浙F30001"));
 	}
 
@@ -72,7 +66,7 @@ public class MainScreensTest extends ServerTestBase {
 	public void meTabShowsTheSignedInPhone() {
 		signIn("13900030002", "123456");
 		Activity main = laterStart();
-		Launch.tap(tab(main, 2));
+		tap(tab(main, 2));
 		assertEquals("13900030002", ((TextView) main.findViewById(R.id.my_text)).getText().toString());
 		assertTrue(Launch.texts(main).contains("13900030002"));
 	}
@@ -80,7 +74,7 @@ public class MainScreensTest extends ServerTestBase {
 	/** A start after the guide was seen (GuideActivity clears guide_key). */
 	private static Activity laterStart() {
 		new SharedPreferencesUtil(RuntimeEnvironment.getApplication()).saveBooleanValue("guide_key", false);
-		return Launch.open(Launch.launcher());
+		return open(Launch.launcher());
 	}
 
 	/** Tab index of the main screen's TopIndicator (its first child is the row of tabs). */

@@ -21,7 +21,7 @@ public class AboutContactTest extends MyTestBase {
 
 	@Test
 	public void contactUsCallsTheNumberShown() {
-		ContactUsActivity contact = start(ContactUsActivity.class, null);
+		ContactUsActivity contact = (ContactUsActivity) open(ContactUsActivity.class);
 		contact.findViewById(R.id.phone_text).performClick();
 		Intent call = shadowOf(contact).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -30,7 +30,7 @@ public class AboutContactTest extends MyTestBase {
 
 	@Test
 	public void aboutTabsSwitchFragments() {
-		AboutUsActivity about = start(AboutUsActivity.class, null);
+		AboutUsActivity about = (AboutUsActivity) open(AboutUsActivity.class);
 		assertEquals("服务介绍", visibleText(about));
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) about.findViewById(R.id.top_indicator)).getChildAt(0);
 		tabs.getChildAt(2).performClick();

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.android.landlubber.R;
 import com.android.landlubber.common.ui.ActivityStack;
@@ -22,7 +21,6 @@ import com.android.landlubber.my.activity.MessageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +29,7 @@ public class FeedBackMessageTest extends MyTestBase {
 	@Test
 	public void feedbackWithATypeReachesTheServerAndAnEmptyOneIsRefused() throws Exception {
 		String user = signIn("13900080005", "123456");
-		FeedBackActivity feedBack = start(FeedBackActivity.class, null);
+		FeedBackActivity feedBack = (FeedBackActivity) open(FeedBackActivity.class);
 		EditText text = (EditText) feedBack.findViewById(R.id.feed_back_edittext);
 		feedBack.findViewById(R.id.feed_back_btn).performClick();
 		assertNotNull(text.getAnimation());
@@ -39,8 +37,7 @@ public class FeedBackMessageTest extends MyTestBase {
 		assertTrue(operator("operator/answer", "appuser_id", user, "suggestionback", "x").startsWith("refused"));
 
 		feedBack.findViewById(R.id.feed_back_text_layout).performClick();
-		PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView list = (ListView) types.getContentView().findViewById(R.id.add_car_position_listview);
+		ListView list = (ListView) popup().findViewById(R.id.add_car_position_listview);
 		assertEquals(3, list.getCount());
 		list.performItemClick(null, 1, 1);
 		assertEquals("服务投诉", text(feedBack, R.id.feed_back_text));
@@ -59,13 +56,13 @@ public class FeedBackMessageTest extends MyTestBase {
 		operator("operator/message", "appuser_id", user, "content", "您的车已洗好");
 		operator("operator/message", "appuser_id", user, "content", "洗车员已出发");
 		ActivityStack.getInstance().popAllActivity();
-		MainActivity main = start(MainActivity.class, null);
+		MainActivity main = (MainActivity) open(MainActivity.class);
 		main.onIndicatorSelected(2);
 		settle();
 		assertEquals("2", text(main, R.id.top1_text));
 		main.findViewById(R.id.top1_message_layout).performClick();
 		assertEquals("", text(main, R.id.top1_text));
-		MessageActivity messages = next(main, MessageActivity.class);
+		MessageActivity messages = (MessageActivity) host();
 		ListView list = (ListView) messages.findViewById(R.id.message_listview);
 		assertEquals(2, list.getCount());
 		MessageCenterInfo message = (MessageCenterInfo) list.getItemAtPosition(0);
@@ -81,13 +78,12 @@ public class FeedBackMessageTest extends MyTestBase {
 		assertEquals("洗车员已出发", ((MessageCenterInfo) list.getItemAtPosition(0)).getContent());
 		assertEquals(1, UserDBManage.getInstance().getMessageInfo(user, "1").size());
 		assertTrue(operator("delete_suggestion", "suggestion_id", message.getMessage_id()).startsWith("refused"));
-		messages.findViewById(R.id.base_top_layout_back).performClick();
+		tap(messages.findViewById(R.id.base_top_layout_back));
 		assertTrue(messages.isFinishing());
 
 		main.onIndicatorSelected(0);
 		main.onIndicatorSelected(2);
 		settle();
-		main.findViewById(R.id.top1_message_layout).performClick();
-		assertEquals(0, ((ListView) next(main, MessageActivity.class).findViewById(R.id.message_listview)).getCount());
+		assertEquals(0, ((ListView) tap(main.findViewById(R.id.top1_message_layout)).findViewById(R.id.message_listview)).getCount());
 	}
 }

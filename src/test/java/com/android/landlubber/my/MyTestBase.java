@@ -1,10 +1,6 @@
 package com.android.landlubber.my;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 
 import com.android.landlubber.ServerTestBase;
 import com.android.landlubber.common.constant.HttpConstants;
@@ -25,19 +21,6 @@ public abstract class MyTestBase extends ServerTestBase {
 	public void emptyStack() {
 		ActivityStack.getInstance().popAllActivity();
 		ActivityStack.getInstance().pushActivity(Robolectric.buildActivity(Activity.class).get());
-	}
-
-	protected static <A extends Activity> A start(Class<A> type, Intent intent) {
-		A activity = Robolectric.buildActivity(type, intent).setup().get();
-		settle();
-		return activity;
-	}
-
-	/** Starts the screen that the activity has just asked for. */
-	protected static <A extends Activity> A next(Activity from, Class<A> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return start(type, intent);
 	}
 
 	/** Posts a form to the server (as its operator does), through the app's own HttpAgent, and returns the reply body. */

@@ -1,5 +1,6 @@
 package com.android.landlubber.order;
 
+import static com.android.landlubber.Touch.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,19 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.android.landlubber.R;
 import com.android.landlubber.ServerTestBase;
-import com.android.landlubber.common.ui.ActivityStack;
 import com.android.landlubber.common.view.wheelview.WheelView;
 import com.android.landlubber.component.factory.APIHandler;
 import com.android.landlubber.component.factory.FacadeFactory;
@@ -30,10 +25,8 @@ import com.android.landlubber.main.activity.MainActivity;
 import com.android.landlubber.order.activity.EvaluateOrderActivity;
 import com.android.landlubber.order.activity.OrderTimePickActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,7 +35,6 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,11 +48,6 @@ import landlubber.stub.WalletApi;
 @Config(qualifiers = "w360dp-h1280dp")
 public class OrderJobsTest extends ServerTestBase {
 
-	@After
-	public void tearDown() {
-		ActivityStack.getInstance().popAllActivity();
-	}
-
 	/** Books an order through the app's facade (paid from the wallet) and puts it in a status ("" = the clock's). */
 	private static State.Order book(String user, LocalDate day, String time, String carno, String status) {
 		FacadeFactory.getOrderFacade(new APIHandler()).SaveOrder("", user, day.toString(), "2", time, "留言", carno,
@@ -70,8 +57,7 @@ public class OrderJobsTest extends ServerTestBase {
 	}
 
 	private static MainActivity ordersTab(int subTab) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		settle();
+		MainActivity main = (MainActivity) open(MainActivity.class);
 		main.onIndicatorSelected(1);
 		settle();
 		click(main, subTab == 0 ? "当前订单" : "历史订单");
@@ -125,19 +111,6 @@ public class OrderJobsTest extends ServerTestBase {
 		assertNotNull(row(main, R.id.order_list, "沪A70002"));
 	}
 
-	/** Picks a date with the wheels of the picker the history screen starts, and hands it back. */
-	private static void pick(MainActivity main, int layoutId, int year, int month, int day) {
-		main.findViewById(layoutId).performClick();
-		Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
-		OrderTimePickActivity picker = Robolectric.buildActivity(OrderTimePickActivity.class, asked).setup().get();
-		((WheelView) picker.findViewById(R.id.year)).setCurrentItem(year - 1950);
-		((WheelView) picker.findViewById(R.id.month)).setCurrentItem(month - 1);
-		((WheelView) picker.findViewById(R.id.day)).setCurrentItem(day - 1);
-		picker.findViewById(R.id.sure).performClick();
-		shadowOf(main).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-		settle();
-	}
-
 	@Test
 	public void historyListsTheOrdersBetweenThePickedDatesOnly() {
 		String user = signIn("13907000002", "123456");
@@ -149,15 +122,15 @@ public class OrderJobsTest extends ServerTestBase {
 		MainActivity main = ordersTab(1);
 		assertNull(row(main, R.id.history_order_list, "沪A70004"));
 
-		pick(main, R.id.start_date_text_layout, 2020, 3, 5);
-		pick(main, R.id.end_date_text_layout, 2020, 3, 10);
+		pick(main, R.id.start_date_text_layout, LocalDate.of(2020, 3, 5));
+		pick(main, R.id.end_date_text_layout, LocalDate.of(2020, 3, 10));
 		assertEquals("2020-03-05", ((TextView) main.findViewById(R.id.start_date_text)).getText().toString());
 		assertNull(row(main, R.id.history_order_list, "沪A70003"));
 		assertNotNull(row(main, R.id.history_order_list, "沪A70004"));
 		assertNotNull(row(main, R.id.history_order_list, "沪A70005"));
 		assertNull(row(main, R.id.history_order_list, "沪A70006"));
 
-		pick(main, R.id.start_date_text_layout, 2020, 3, 20);
+		pick(main, R.id.start_date_text_layout, LocalDate.of(2020, 3, 20));
 		assertEquals("起始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
 		assertNotNull(row(main, R.id.history_order_list, "沪A70005"));
 	}
@@ -171,17 +144,13 @@ public class OrderJobsTest extends ServerTestBase {
 		TextView button = (TextView) row(main, R.id.history_order_list, "沪A70007").findViewById(R.id.order_btn);
 		assertEquals("评价", button.getText().toString());
 
-		button.performClick();
-		Intent asked = shadowOf(main).getNextStartedActivity();
-		EvaluateOrderActivity evaluate = Robolectric.buildActivity(EvaluateOrderActivity.class, asked).setup().get();
-		settle();
+		EvaluateOrderActivity evaluate = (EvaluateOrderActivity) tap(button);
 		ListView items = (ListView) evaluate.findViewById(R.id.evaluate_order_listview);
 		assertEquals(3, items.getChildCount());
 		for (int i = 0; i < 3; i++) {
 			((RatingBar) items.getChildAt(i).findViewById(R.id.ratingbar)).setRating(i + 3);
 		}
-		evaluate.findViewById(R.id.save).performClick();
-		settle();
+		tap(evaluate.findViewById(R.id.save));
 
 		assertEquals("[{score_id=1, score=3}, {score_id=2, score=4}, {score_id=3, score=5}]", order.judge.toString());
 		assertTrue(evaluate.isFinishing());
@@ -214,18 +183,9 @@ public class OrderJobsTest extends ServerTestBase {
 		return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
 	}
 
-	private static void drag(View view, float fromY, float toY) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, toY, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, toY, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-	}
-
 	@Test
 	public void theWheelPickerReturnsTheDateItShows() {
-		OrderTimePickActivity picker = Robolectric.buildActivity(OrderTimePickActivity.class, new Intent()).setup().get();
+		Activity picker = open(OrderTimePickActivity.class);
 		List<String> shown = new ArrayList<String>();
 		for (int id : new int[] { R.id.year, R.id.month, R.id.day }) {
 			WheelView wheel = (WheelView) picker.findViewById(id);

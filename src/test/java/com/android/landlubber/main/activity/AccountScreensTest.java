@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.landlubber.R;
 import com.android.landlubber.ServerTestBase;
-import com.android.landlubber.common.ui.ActivityStack;
 import com.android.landlubber.common.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,39 +28,25 @@ public class AccountScreensTest extends ServerTestBase {
 
 	@Before
 	public void openLogin() {
-		ActivityStack.getInstance().popAllActivity();
-		login = Robolectric.buildActivity(LoginAcitvity.class).setup().get();
-	}
-
-	/** Starts the activity that the screen asked for last. */
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		login = (LoginAcitvity) open(LoginAcitvity.class);
 	}
 
 	private static void fill(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		settle();
-	}
-
 	private void logIn(String phone, String password) {
 		fill(login, R.id.login_phone_input, phone);
 		fill(login, R.id.login_pswd_input, password);
-		click(login, R.id.login_button);
+		tap(login.findViewById(R.id.login_button));
 	}
 
 	/** Fills the register screen up to its code: the phone check answered and a code asked for. */
 	private RegisterActivity register(String phone, String password) {
-		click(login, R.id.register_text);
-		RegisterActivity register = next(login, RegisterActivity.class);
+		RegisterActivity register = (RegisterActivity) tap(login.findViewById(R.id.register_text));
 		fill(register, R.id.phone_input, phone);
 		settle();
-		click(register, R.id.get_identifyingCode);
+		tap(register.findViewById(R.id.get_identifyingCode));
 		fill(register, R.id.set_pswd_input, password);
 		fill(register, R.id.set_pswd_again_input, password);
 		return register;
@@ -78,7 +60,7 @@ public class AccountScreensTest extends ServerTestBase {
 		assertFalse(code.isEnabled());
 		assertTrue(code.getText().toString().endsWith("秒"));
 		fill(register, R.id.identifyingCode_input, AccountApi.code("15940000001"));
-		click(register, R.id.register_btn);
+		tap(register.findViewById(R.id.register_btn));
 
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		SharedPreferencesUtil sp = new SharedPreferencesUtil(register);
@@ -95,7 +77,7 @@ public class AccountScreensTest extends ServerTestBase {
 	public void codeThatDoesNotMatchRefusesRegistration() {
 		RegisterActivity register = register("15940000002", "secret1");
 		fill(register, R.id.identifyingCode_input, "x" + AccountApi.code("15940000002"));
-		click(register, R.id.register_btn);
+		tap(register.findViewById(R.id.register_btn));
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 		assertNull(AccountApi.userByTel("15940000002"));
 	}
@@ -114,19 +96,15 @@ public class AccountScreensTest extends ServerTestBase {
 	@Test
 	public void passwordResetLetsTheNewPasswordIn() {
 		AccountApi.add("15940000004", "oldpass1");
-		click(login, R.id.forget_pswd_text);
-		ForgetPswdActivity forget = next(login, ForgetPswdActivity.class);
+		ForgetPswdActivity forget = (ForgetPswdActivity) tap(login.findViewById(R.id.forget_pswd_text));
 		fill(forget, R.id.phone_input, "15940000004");
-		click(forget, R.id.get_identifyingCode);
+		tap(forget.findViewById(R.id.get_identifyingCode));
 		fill(forget, R.id.identifyingCode_input, AccountApi.code("15940000004"));
-		click(forget, R.id.next_step);
-		Intent intent = shadowOf(forget).peekNextStartedActivityForResult().intent;
-		ReSetPswdActivity reset = next(forget, ReSetPswdActivity.class);
+		ReSetPswdActivity reset = (ReSetPswdActivity) tap(forget.findViewById(R.id.next_step));
 		fill(reset, R.id.set_pswd_input, "newpass1");
 		fill(reset, R.id.set_pswd_again_input, "newpass1");
-		click(reset, R.id.finish);
+		tap(reset.findViewById(R.id.finish));
 		assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
-		shadowOf(forget).receiveResult(intent, shadowOf(reset).getResultCode(), null);
 		assertTrue(reset.isFinishing() && forget.isFinishing());
 
 		logIn("15940000004", "oldpass1");

@@ -1,5 +1,6 @@
 package com.android.landlubber.main.activity;
 
+import static com.android.landlubber.Touch.longPress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.landlubber.R;
+import com.android.landlubber.ServerTestBase;
 import com.android.landlubber.common.utils.PingYinUtil;
 import com.android.landlubber.component.bean.BrandInfo;
 
@@ -30,7 +32,7 @@ import java.util.Arrays;
 import landlubber.stub.CarApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class CarsTest extends ScreenTestBase {
+public class CarsTest extends ServerTestBase {
 
 	private static String initial(ListView brands, int i) {
 		return PingYinUtil.converterToFirstSpell(((BrandInfo) brands.getAdapter().getItem(i)).getName().substring(0, 1));
@@ -39,15 +41,13 @@ public class CarsTest extends ScreenTestBase {
 	@Test
 	public void addCarWithBrandAndColourChooseItForTheWashThenDeleteIt() throws Exception {
 		String user = signIn("13900050001", "pw5001");
-		MyCarActivity cars = start(MyCarActivity.class, null);
-		cars.findViewById(R.id.my_car_adapter_add).performClick();
-		AddMyCarActivity add = (AddMyCarActivity) next(cars);
+		MyCarActivity cars = (MyCarActivity) open(MyCarActivity.class);
+		AddMyCarActivity add = (AddMyCarActivity) tap(cars.findViewById(R.id.my_car_adapter_add));
 
-		add.findViewById(R.id.add_car_save).performClick();
+		tap(add.findViewById(R.id.add_car_save));
 		assertEquals("请输入车牌号码", ShadowToast.getTextOfLatestToast());
 
-		add.findViewById(R.id.province_text).performClick();
-		settle();
+		tap(add.findViewById(R.id.province_text));
 		GridView prefixes = (GridView) popup().findViewById(R.id.choose_province_gridview);
 		TextView prefix = (TextView) prefixes.getChildAt(14).findViewById(R.id.a_adapter_text);
 		int room = prefix.getWidth() - prefix.getTotalPaddingLeft() - prefix.getTotalPaddingRight();
@@ -55,36 +55,29 @@ public class CarsTest extends ScreenTestBase {
 		assertEquals("centred", (room - prefix.getLayout().getLineWidth(0)) / 2, prefix.getLayout().getLineLeft(0), 1);
 		shadowOf(prefixes).performItemClick(14);
 		((EditText) add.findViewById(R.id.input_car_edittext)).setText("A5001");
-		add.findViewById(R.id.choose_brand_layout).performClick();
-		Activity brands = next(add);
+		Activity brands = tap(add.findViewById(R.id.choose_brand_layout));
 		ListView brandList = (ListView) brands.findViewById(R.id.address_books_listview);
 		for (int i = 0; i < brandList.getCount(); i++) {
 			if (((BrandInfo) brandList.getAdapter().getItem(i)).getName().equals("大众")) {
 				shadowOf(brandList).performItemClick(i);
 			}
 		}
-		back(add, brands);
-		add.findViewById(R.id.add_car_color_layout).performClick();
-		Activity colours = next(add);
+		host();
+		Activity colours = tap(add.findViewById(R.id.add_car_color_layout));
 		shadowOf((ListView) colours.findViewById(R.id.my_car_color_listview)).performItemClick(3);
-		back(add, colours);
-		add.findViewById(R.id.add_car_save).performClick();
-		settle();
-		reap();
+		host();
+		tap(add.findViewById(R.id.add_car_save));
 		assertTrue(add.isDestroyed());
 		assertEquals(1, CarApi.cars(user).size());
 
-		CarWashActivity wash = start(CarWashActivity.class, null);
-		wash.findViewById(R.id.choose_car_layout).performClick();
-		cars = (MyCarActivity) next(wash);
+		CarWashActivity wash = (CarWashActivity) open(CarWashActivity.class);
+		cars = (MyCarActivity) tap(wash.findViewById(R.id.choose_car_layout));
 		ListView rows = list(cars, R.id.my_car_list);
 		assertEquals("浙A5001  大众  红色", ((TextView) rows.getChildAt(1).findViewById(R.id.my_car_adapter_text)).getText().toString());
-		rows.getChildAt(1).findViewById(R.id.my_car_adapter_layout).performClick();
-		back(wash, cars);
+		tap(rows.getChildAt(1).findViewById(R.id.my_car_adapter_layout));
 		assertEquals("浙A5001  大众  红色", ((TextView) wash.findViewById(R.id.choose_car_text)).getText().toString());
 
-		wash.findViewById(R.id.choose_car_layout).performClick();
-		cars = (MyCarActivity) next(wash);
+		cars = (MyCarActivity) tap(wash.findViewById(R.id.choose_car_layout));
 		rows = list(cars, R.id.my_car_list);
 		View row = rows.getChildAt(1);
 		longPress(row.findViewById(R.id.my_car_adapter_layout));
@@ -98,7 +91,7 @@ public class CarsTest extends ScreenTestBase {
 
 	@Test
 	public void brandListInPinyinOrderJumpsToTheLetterTouchedOnTheSideBar() {
-		Activity brands = start(BrandActivity.class, null);
+		Activity brands = open(BrandActivity.class);
 		ListView list = (ListView) brands.findViewById(R.id.address_books_listview);
 		char[] letters = new char[list.getCount()];
 		for (int i = 0; i < letters.length; i++) {

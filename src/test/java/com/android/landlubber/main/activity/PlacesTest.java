@@ -1,5 +1,6 @@
 package com.android.landlubber.main.activity;
 
+import static com.android.landlubber.Touch.longPress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.landlubber.R;
+import com.android.landlubber.ServerTestBase;
 import com.android.landlubber.common.ui.ActivityStack;
 import com.android.landlubber.component.bean.AddressInfo;
 import com.android.landlubber.component.bean.UserInfo;
@@ -32,13 +33,13 @@ import java.util.Collections;
 import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlacesTest extends ScreenTestBase {
+public class PlacesTest extends ServerTestBase {
 
 	/** The wash screen of a signed-in user, opened from the Home tab. */
 	private CarWashActivity washScreen(String phone) {
 		signIn(phone, "pw" + phone);
-		start(MainActivity.class, null);
-		return start(CarWashActivity.class, null);
+		open(MainActivity.class);
+		return (CarWashActivity) open(CarWashActivity.class);
 	}
 
 	/** The address as ChooseVillageActivity hands it over. */
@@ -51,15 +52,13 @@ public class PlacesTest extends ScreenTestBase {
 
 	/** The screen the parking sheet opens for the choice. */
 	private Activity parking(CarWashActivity wash, int choice) throws Exception {
-		wash.findViewById(R.id.car_wash_position_layout).performClick();
-		popup().findViewById(choice).performClick();
-		return next(wash);
+		tap(wash.findViewById(R.id.car_wash_position_layout));
+		return tap(popup().findViewById(choice));
 	}
 
 	/** The add form of the fixed spot list. */
 	private Activity spotForm(Activity spots) throws Exception {
-		spots.findViewById(R.id.my_car_adapter_add).performClick();
-		return next(spots);
+		return tap(spots.findViewById(R.id.my_car_adapter_add));
 	}
 
 	/** Adds a spot in the 苑 of that row of the form, through the add form of the fixed spot list. */
@@ -68,9 +67,7 @@ public class PlacesTest extends ScreenTestBase {
 		add.findViewById(R.id.yuan_text).performClick();
 		shadowOf((ListView) add.findViewById(R.id.add_car_position_listview)).performItemClick(yuan);
 		((EditText) add.findViewById(R.id.yuan_editext)).setText(number);
-		add.findViewById(R.id.save).performClick();
-		settle();
-		reap();
+		tap(add.findViewById(R.id.save));
 	}
 
 	/** The 苑 the add form offers. */
@@ -86,14 +83,13 @@ public class PlacesTest extends ScreenTestBase {
 	@Test
 	public void addressChosenDownToTheVillageReachesTheWashScreen() throws Exception {
 		CarWashActivity wash = washScreen("13900050011");
-		wash.findViewById(R.id.choose_address_layout).performClick();
-		Activity picker = next(wash);
+		Activity picker = tap(wash.findViewById(R.id.choose_address_layout));
 		shadowOf(list(picker, R.id.a_province_list)).performItemClick(1);
 		for (int level = 0; level < 3; level++) {
-			picker = next(picker);
+			picker = host();
 			shadowOf(list(picker, R.id.a_city_list)).performItemClick(level < 2 ? 1 : 2);
 		}
-		reap();
+		host();
 		assertEquals("浙江省嘉兴市海宁市金色家园", text(wash, R.id.choose_address_text));
 		assertNull("every picker closed", ActivityStack.getInstance().getNextActivity(2));
 	}
@@ -109,8 +105,7 @@ public class PlacesTest extends ScreenTestBase {
 
 		((TextView) wash.findViewById(R.id.choose_car_position_text)).setText("");
 		spots = parking(wash, R.id.fixed_parking);
-		list(spots, R.id.my_car_list).getChildAt(1).findViewById(R.id.my_car_adapter_layout).performClick();
-		reap();
+		tap(list(spots, R.id.my_car_list).getChildAt(1).findViewById(R.id.my_car_adapter_layout));
 		assertEquals("西苑:088", text(wash, R.id.choose_car_position_text));
 
 		spots = parking(wash, R.id.fixed_parking);
@@ -128,11 +123,10 @@ public class PlacesTest extends ScreenTestBase {
 		CarWashActivity wash = washScreen("13900050013");
 		address(wash, "V2", "金色家园");
 		Activity area = parking(wash, R.id.temporary_parking);
-		area.findViewById(R.id.area_layout).performClick();
+		tap(area.findViewById(R.id.area_layout));
 		shadowOf((ListView) popup().findViewById(R.id.add_car_position_listview)).performItemClick(0);
 		assertEquals("B区", text(area, R.id.area_text));
-		area.findViewById(R.id.save).performClick();
-		CarMapActivity map = (CarMapActivity) next(area);
+		CarMapActivity map = (CarMapActivity) tap(area.findViewById(R.id.save));
 		WebView web = (WebView) map.findViewById(R.id.webview);
 		String page = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
 		assertTrue(page, page.contains("android.clickOnAndroid('B201')") && page.contains("clickOnAndroid('B202')"));
@@ -144,8 +138,7 @@ public class PlacesTest extends ScreenTestBase {
 		Thread bridge = new Thread(() -> android.clickOnAndroid("B202"));
 		bridge.start();
 		bridge.join();
-		settle();
-		reap();
+		host();
 		assertEquals("B区:B202", text(wash, R.id.choose_car_position_text));
 		assertTrue(area.isDestroyed() && map.isDestroyed());
 	}
@@ -160,11 +153,11 @@ public class PlacesTest extends ScreenTestBase {
 		UserInfo info = UserDBManage.getInstance().getUserInfo(user);
 		info.setAddress("浙江省嘉兴市海宁市碧云花园");
 		UserDBManage.getInstance().UpdateUserInfo(info);
-		MainActivity main = start(MainActivity.class, null);
+		MainActivity main = (MainActivity) open(MainActivity.class);
 		main.onIndicatorSelected(2);
 		settle();
 		shadowOf((ListView) main.findViewById(R.id.my_listview)).performItemClick(1);
-		Activity spots = next(main);
+		Activity spots = host();
 		addSpot(spots, 0, "066");
 		ListView rows = list(spots, R.id.my_car_list);
 		assertEquals(rows.getHeaderViewsCount() + 1, rows.getCount());
@@ -179,7 +172,7 @@ public class PlacesTest extends ScreenTestBase {
 		assertEquals("中苑", yuans(add));
 		add.finish();
 		spots.finish();
-		reap();
+		host();
 		address(wash, "V1", "碧云花园");
 		assertEquals("东苑 西苑", yuans(spotForm(parking(wash, R.id.fixed_parking))));
 	}

@@ -1,7 +1,5 @@
 package com.android.landlubber.main.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -12,49 +10,28 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.android.landlubber.R;
 import com.android.landlubber.ServerTestBase;
-import com.android.landlubber.common.ui.ActivityStack;
 import com.android.landlubber.component.bean.CarInfo;
 import com.android.landlubber.component.bean.UserInfo;
 import com.android.landlubber.component.database.CarDBManage;
 import com.android.landlubber.component.database.UserDBManage;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import landlubber.stub.OrderApi;
 import landlubber.stub.State.Order;
 
 /**
- * Drives the wash and payment screens from the main screen, doing the system's part: every activity started is
- * opened on top, and one that finishes is closed and its result handed to the one that asked for it.
+ * The wash and payment screens from the main screen: a signed-in user with or without a remembered
+ * car, the booking steps, and the user's latest order on the server.
  */
 public abstract class WashTestBase extends ServerTestBase {
-	private final List<ActivityController<? extends Activity>> open = new ArrayList<ActivityController<? extends Activity>>();
-	private final Map<Activity, Object[]> askedBy = new HashMap<Activity, Object[]>();
 	protected String user;
 
 	@Before
 	public void reset() {
-		ActivityStack.getInstance().popAllActivity();
 		PayTask.paid = false;
 		WXAPIFactory.paid = false;
-	}
-
-	@After
-	public void closeAll() {
-		for (int i = open.size() - 1; i >= 0; i--) {
-			open.get(i).pause().stop().destroy();
-		}
 	}
 
 	/** Signs the phone in and opens the main screen; with a plate, as a user whose car, address and parking place earlier bookings left remembered. */
@@ -72,46 +49,7 @@ public abstract class WashTestBase extends ServerTestBase {
 			info.setCar_position("B区:12");
 			UserDBManage.getInstance().UpdateUserInfo(info);
 		}
-		open.add(Robolectric.buildActivity(MainActivity.class).setup());
-		return host();
-	}
-
-	/** Taps the view; returns the top activity once the requests and screens have settled. */
-	protected Activity tap(View view) {
-		view.performClick();
-		return host();
-	}
-
-	private Activity host() {
-		settle();
-		for (boolean changed = true; changed; settle()) {
-			changed = false;
-			IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
-			if (started != null) {
-				Activity caller = top();
-				open.add(Robolectric.buildActivity(activityClass(started.intent), started.intent).setup());
-				askedBy.put(top(), new Object[] { caller, started });
-				changed = true;
-			}
-			for (ActivityController<? extends Activity> each : new ArrayList<ActivityController<? extends Activity>>(open)) {
-				Activity done = each.get();
-				if (done.isFinishing()) {
-					Object[] asked = askedBy.remove(done);
-					if (asked != null && ((IntentForResult) asked[1]).requestCode >= 0) {
-						shadowOf((Activity) asked[0]).receiveResult(((IntentForResult) asked[1]).intent,
-								shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-					}
-					each.pause().stop().destroy();
-					open.remove(each);
-					changed = true;
-				}
-			}
-		}
-		return top();
-	}
-
-	private Activity top() {
-		return open.get(open.size() - 1).get();
+		return open(MainActivity.class);
 	}
 
 	/** The time slot cell of the picker's grid, as the grid shows it. */
@@ -149,7 +87,7 @@ public abstract class WashTestBase extends ServerTestBase {
 	/** Enters the plate in the company wash's plate popup. */
 	protected void plate(Activity form, String carno) {
 		tap(form.findViewById(R.id.choose_car_layout));
-		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		View popup = popup();
 		((EditText) popup.findViewById(R.id.input_carno)).setText(carno);
 		tap(popup.findViewById(R.id.delete_sure));
 	}

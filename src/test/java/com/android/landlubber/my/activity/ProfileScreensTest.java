@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.android.landlubber.Launch;
 import com.android.landlubber.R;
 import com.android.landlubber.ServerTestBase;
-import com.android.landlubber.common.ui.ActivityStack;
 import com.android.landlubber.common.utils.Base64;
 import com.android.landlubber.common.utils.SharedPreferencesUtil;
 import com.android.landlubber.component.bean.UserInfo;
@@ -25,11 +24,8 @@ import com.android.landlubber.main.activity.LoginAcitvity;
 
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,54 +38,25 @@ import landlubber.stub.AccountApi;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest extends ServerTestBase {
 
-	@Before
-	public void clearStack() {
-		ActivityStack.getInstance().popAllActivity();
-	}
-
-	@After
-	public void close() {
-		Launch.closeAll();
-	}
-
 	/** The main screen, opened as the app starts after its guide was seen. */
 	private static Activity openMain() {
 		new SharedPreferencesUtil(RuntimeEnvironment.getApplication()).saveBooleanValue("guide_key", false);
-		return Launch.open(Launch.launcher());
-	}
-
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		settle();
-	}
-
-	/** Starts the activity that the screen asked for a result of. */
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** Hands the result of the screen back to the one that started it. */
-	private static void back(Activity from, Activity to) {
-		shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
-				shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
-		settle();
+		return open(Launch.launcher());
 	}
 
 	@Test
 	public void passwordChangeChecksTheOldOne() {
 		String appuserId = signIn("15940000011", "secret1");
-		EditPswdActivity edit = Robolectric.buildActivity(EditPswdActivity.class).setup().get();
+		EditPswdActivity edit = (EditPswdActivity) open(EditPswdActivity.class);
 		((EditText) edit.findViewById(R.id.old_pswd_input)).setText("secret9");
 		((EditText) edit.findViewById(R.id.new_pswd_input)).setText("secret2");
 		((EditText) edit.findViewById(R.id.new_pswd_input_again)).setText("secret2");
-		click(edit, R.id.save);
+		tap(edit.findViewById(R.id.save));
 		assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
 		assertEquals("secret1", AccountApi.user(appuserId).password);
 
 		((EditText) edit.findViewById(R.id.old_pswd_input)).setText("secret1");
-		click(edit, R.id.save);
+		tap(edit.findViewById(R.id.save));
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("secret2", AccountApi.user(appuserId).password);
 		assertEquals(Base64.encode("secret2".getBytes()), new SharedPreferencesUtil(edit).readStringValue("login_pass", ""));
@@ -98,16 +65,13 @@ public class ProfileScreensTest extends ServerTestBase {
 	@Test
 	public void nicknameSexAndAddressReachTheServer() {
 		String appuserId = signIn("15940000012", "secret1");
-		Activity profile = Robolectric.buildActivity(DataModificationActivity.class).setup().get();
-		click(profile, R.id.data_modification_nick_name_layout);
-		NickNameChangeActivity nickName = next(profile, NickNameChangeActivity.class);
+		Activity profile = open(DataModificationActivity.class);
+		NickNameChangeActivity nickName = (NickNameChangeActivity) tap(profile.findViewById(R.id.data_modification_nick_name_layout));
 		((EditText) nickName.findViewById(R.id.nick_name_modification_edittext)).setText("水手");
-		click(nickName, R.id.nick_name_conform);
-		back(profile, nickName);
+		tap(nickName.findViewById(R.id.nick_name_conform));
 
-		click(profile, R.id.data_modification_sex_layout);
-		shadowOf(profile.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.temporary_parking).performClick();
-		settle();
+		tap(profile.findViewById(R.id.data_modification_sex_layout));
+		tap(popup().findViewById(R.id.temporary_parking));
 		((DataModificationActivity) profile).setAddressText("浙江省嘉兴市海宁市海洲街道");
 		settle();
 
@@ -124,10 +88,9 @@ public class ProfileScreensTest extends ServerTestBase {
 	public void pickedAvatarReachesTheServerAndTheMeTab() throws Exception {
 		String appuserId = signIn("15940000013", "secret1");
 		Activity main = openMain();
-		Activity profile = Launch.tap(main.findViewById(R.id.head_layout));
-		click(profile, R.id.my_head_img);
-		SelectPicActivity select = next(profile, SelectPicActivity.class);
-		click(select, R.id.select_pic_gallery);
+		Activity profile = tap(main.findViewById(R.id.head_layout));
+		SelectPicActivity select = (SelectPicActivity) tap(profile.findViewById(R.id.my_head_img));
+		tap(select.findViewById(R.id.select_pic_gallery));
 		File picture = new File(select.getCacheDir(), "picked.png");
 		FileOutputStream out = new FileOutputStream(picture);
 		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -135,7 +98,7 @@ public class ProfileScreensTest extends ServerTestBase {
 		shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivityForResult().intent,
 				Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		assertTrue(select.isFinishing());
-		back(profile, select);
+		host();
 		// The upload and the picture's load run on threads that settle() may miss while they start.
 		ImageView meHead = (ImageView) main.findViewById(R.id.my_head_img);
 		for (long end = System.currentTimeMillis() + 10000; !(meHead.getDrawable() instanceof RoundedDrawable)
@@ -156,14 +119,14 @@ public class ProfileScreensTest extends ServerTestBase {
 		AccountApi.add("15940000014", "secret1");
 		Activity main = openMain();
 		TextView meText = (TextView) main.findViewById(R.id.my_text);
-		Activity login = Launch.tap(meText);
+		Activity login = tap(meText);
 		((EditText) login.findViewById(R.id.login_phone_input)).setText("15940000014");
 		((EditText) login.findViewById(R.id.login_pswd_input)).setText("secret1");
-		assertSame(main, Launch.tap(login.findViewById(R.id.login_button)));
+		assertSame(main, tap(login.findViewById(R.id.login_button)));
 		assertEquals("15940000014", meText.getText().toString());
 
-		Activity profile = Launch.tap(main.findViewById(R.id.head_layout));
-		assertTrue(Launch.tap(profile.findViewById(R.id.login_out)) instanceof LoginAcitvity);
+		Activity profile = tap(main.findViewById(R.id.head_layout));
+		assertTrue(tap(profile.findViewById(R.id.login_out)) instanceof LoginAcitvity);
 		SharedPreferencesUtil sp = new SharedPreferencesUtil(main);
 		for (String key : new String[] { "appuser_id", "login_phone", "login_pass" }) {
 			assertEquals("", sp.readStringValue(key, ""));
