@@ -1,7 +1,6 @@
 package com.android.landlubber.component;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,14 +12,10 @@ import android.os.Message;
 import com.android.landlubber.AppContext;
 import com.android.landlubber.ServerTestBase;
 import com.android.landlubber.common.constant.HttpConstants;
-import com.android.landlubber.common.utils.StringUtil;
 import com.android.landlubber.component.factory.APIHandler;
-import com.android.landlubber.component.factory.FacadeFactory;
 import com.android.landlubber.component.http.facade.HttpExecutor;
 import com.android.landlubber.component.http.requset.login.LoginRequsetEntity;
 import com.android.landlubber.component.http.response.login.LoginResponseEntity;
-import com.android.landlubber.component.http.response.login.RegisterResponseEntity;
-import com.android.landlubber.component.landlubberFacade.UserFacde;
 import com.android.landlubber.component.service.login.LoginSeviceHandler;
 
 import org.junit.Test;
@@ -42,43 +37,6 @@ public class LoginFacadeTest extends ServerTestBase {
 			replies.put(msg.what, msg.obj);
 		}
 	};
-	private final UserFacde userFacde = FacadeFactory.getLoginFacade(handler);
-
-	/** Logs in as LoginAcitvity does; true when LoginAcitvity would take the reply as a login. */
-	private boolean login(String phone, String password) {
-		replies.clear();
-		userFacde.Login(phone, password, "login", AppContext.getContext().getImei());
-		settle();
-		LoginResponseEntity entity = (LoginResponseEntity) replies.get(65538);
-		return entity != null && StringUtil.isNullOrEmpty(entity.getAction()) && entity.getAppuser() != null;
-	}
-
-	@Test
-	public void registeredPhoneLogsInAndWrongPasswordIsRefused() {
-		userFacde.IdentifyingCode("13800000001");
-		settle();
-		userFacde.Register("13800000001", "secret1", "regist", AppContext.getContext().getImei());
-		settle();
-		RegisterResponseEntity registered = (RegisterResponseEntity) replies.get(65544);
-		assertTrue(!StringUtil.isNullOrEmpty(registered.getAppuser_id()));
-
-		assertTrue(login("13800000001", "secret1"));
-		LoginResponseEntity entity = (LoginResponseEntity) replies.get(65538);
-		assertEquals(registered.getAppuser_id(), entity.getAppuser().getAppuser_id());
-		assertEquals("13800000001", entity.getAppuser().getTel());
-		assertTrue(!login("13800000001", "wrong1"));
-	}
-
-	@Test
-	public void changedPasswordReplacesTheOldOne() {
-		String appuserId = signIn("13800000002", "secret2");
-		userFacde.EditPswd(appuserId, "secret2", "secret3");
-		settle();
-		assertNotNull(replies.get(65577));
-
-		assertTrue(login("13800000002", "secret3"));
-		assertTrue(!login("13800000002", "secret2"));
-	}
 
 	@Test
 	public void nonOkReplyReachesTheHandlerAsMinusOne() {

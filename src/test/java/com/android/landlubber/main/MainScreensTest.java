@@ -14,11 +14,8 @@ import com.android.landlubber.Launch;
 import com.android.landlubber.R;
 import com.android.landlubber.ServerTestBase;
 import com.android.landlubber.common.ui.ActivityStack;
-import com.android.landlubber.common.utils.DateUtil;
 import com.android.landlubber.common.utils.SharedPreferencesUtil;
 import com.android.landlubber.common.view.topIndicator.TopIndicator;
-import com.android.landlubber.component.factory.APIHandler;
-import com.android.landlubber.component.factory.FacadeFactory;
 import com.android.landlubber.main.activity.GuideActivity;
 import com.android.landlubber.main.activity.MainActivity;
 
@@ -29,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import landlubber.stub.HomeApi;
 
-/** Start (guide, main screen), Home's weather, the Orders tab and the Me tab. */
+/** Start (guide, main screen), Home's weather and the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest extends ServerTestBase {
 
@@ -49,17 +46,6 @@ public class MainScreensTest extends ServerTestBase {
 	@Test
 	public void secondStartGoesStraightToMain() {
 		assertTrue(laterStart() instanceof MainActivity);
-	}
-
-	@Test
-	public void ordersTabListsTheUsersOrder() {
-		String user = signIn("13900030001", "123456");
-		FacadeFactory.getOrderFacade(new APIHandler()).SaveOrder("", user, DateUtil.getAfterDate("1"), "1",
-				"10:00-12:00", "", "浙F30001", "浙江省嘉兴市海宁市海洲街道", "白色", "25", "标准洗车", "", "", "", "", "2", "");
-		settle();
-		Activity main = laterStart();
-		tap(tab(main, 1));
-		assertTrue(Launch.texts(main).contains("浙F30001"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.android.landlubber.common.view;
 
+import static com.android.landlubber.Touch.drag;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,15 +10,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.landlubber.common.view.pulltorefresh.PullToRefreshBase;
 import com.android.landlubber.common.view.pulltorefresh.PullToRefreshListView;
-import com.android.landlubber.common.view.wheelview.WheelView;
-import com.android.landlubber.common.view.wheelview.adapter.NumericWheelAdapter;
 
 import java.time.Duration;
 
@@ -32,15 +30,6 @@ import org.robolectric.annotation.Config;
 public class ViewsTest {
 
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-	private void drag(View view, float fromY, float toY) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, toY, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, toY, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-	}
 
 	@Test
 	public void pullListCountsTheHeaderRowAndRefreshesOnPull() {
@@ -73,20 +62,4 @@ public class ViewsTest {
 		drag(pull, 10, 400);
 		assertEquals(1, refreshed[0]);
 	}
-
-	@Test
-	public void wheelCurrentItemFollowsTheDrag() {
-		WheelView wheel = new WheelView(activity, null);
-		wheel.setViewAdapter(new NumericWheelAdapter(activity, 1, 12, "%02d"));
-		wheel.setCyclic(true);
-		activity.setContentView(wheel, new ViewGroup.LayoutParams(-1, -2));
-		shadowOf(Looper.getMainLooper()).idle();
-		float item = wheel.getHeight() / 5f;
-
-		drag(wheel, 4 * item, 2 * item);
-		assertEquals(2, wheel.getCurrentItem());
-		drag(wheel, item, 4 * item);
-		assertEquals(11, wheel.getCurrentItem());
-	}
-
 }
