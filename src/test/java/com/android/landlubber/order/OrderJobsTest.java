@@ -89,6 +89,18 @@ public class OrderJobsTest extends ServerTestBase {
 	}
 
 	@Test
+	public void pullingTheCurrentOrdersShowsOneBookedMeanwhile() {
+		String user = signIn("13907000005", "123456");
+		WalletApi.recharge(user, new BigDecimal("100"));
+		MainActivity main = ordersTab(0);
+		book(user, LocalDate.now().plusDays(1), "10:00-12:00", "沪A70009", "");
+		assertNull(row(main, R.id.order_list, "沪A70009"));
+
+		drag(main.findViewById(R.id.order_list), 10, 400);
+		assertNotNull(row(main, R.id.order_list, "沪A70009"));
+	}
+
+	@Test
 	public void cancellingABookedOrderRefundsItAndADispatchedOneIsRefused() {
 		String user = signIn("13907000001", "123456");
 		WalletApi.recharge(user, new BigDecimal("100"));
