@@ -6,24 +6,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.landlubber.common.ui.ActivityStack;
-import com.android.landlubber.common.utils.Base64;
-import com.android.landlubber.common.utils.SharedPreferencesUtil;
 import com.android.landlubber.common.view.wheelview.WheelView;
-import com.android.landlubber.component.bean.UserInfo;
-import com.android.landlubber.component.database.UserDBManage;
-import com.android.landlubber.component.factory.APIHandler;
-import com.android.landlubber.component.factory.FacadeFactory;
 import com.android.landlubber.component.http.pool.ThreadPoolProxy;
-import com.android.landlubber.component.http.response.login.LoginResponseEntity;
-import com.android.landlubber.component.landlubberFacade.UserFacde;
 import com.android.landlubber.component.task.RunningTaskTracker;
 import com.android.landlubber.component.task.Task;
+import com.android.landlubber.main.activity.LoginAcitvity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +33,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import landlubber.stub.AccountApi;
 import landlubber.stub.Server;
 
 /**
@@ -250,43 +244,15 @@ public abstract class ServerTestBase {
 	}
 
 	/**
-	 * Registers the phone with the password (after asking for its code) and logs in through the
-	 * app's UserFacde, as RegisterActivity and LoginAcitvity do, and stores the login as LoginAcitvity does
-	 * (preferences appuser_id, login_phone, login_pass and the UserInfo row). Returns the
-	 * appuser_id.
+	 * Signs the phone in with the password, as a user does on LoginAcitvity, which stores the
+	 * login (its account is added on the server first, unless it has one). Returns the appuser_id.
 	 */
 	protected static String signIn(String phone, String password) {
-		final Object[] login = new Object[1];
-		UserFacde userFacde = FacadeFactory.getLoginFacade(new APIHandler() {
-			@Override
-			public void dispatchMessage(Message msg) {
-				if (msg.what == 65538) {
-					login[0] = msg.obj;
-				}
-			}
-		});
-		String imei = AppContext.getContext().getImei();
-		userFacde.IdentifyingCode(phone);
-		settle();
-		userFacde.Register(phone, password, "regist", imei);
-		settle();
-		userFacde.Login(phone, password, "login", imei);
-		settle();
-		UserInfo userInfo = ((LoginResponseEntity) login[0]).getAppuser();
-		String pswd = Base64.encode(password.getBytes());
-		SharedPreferencesUtil spUtil = new SharedPreferencesUtil(AppContext.getContext());
-		spUtil.saveStringValue("appuser_id", userInfo.getAppuser_id());
-		spUtil.saveStringValue("login_phone", userInfo.getTel());
-		spUtil.saveStringValue("login_pass", pswd);
-		userInfo.setPassword(pswd);
-		if (UserDBManage.getInstance().getUserInfo(userInfo.getAppuser_id()) != null) {
-			UserDBManage.getInstance().UpdateUserInfo(userInfo);
-		} else {
-			userInfo.setAddress("");
-			userInfo.setCar_id("");
-			userInfo.setCar_position("");
-			UserDBManage.getInstance().insert(userInfo);
-		}
-		return userInfo.getAppuser_id();
+		AccountApi.add(phone, password);
+		Activity login = open(LoginAcitvity.class);
+		((EditText) login.findViewById(R.id.login_phone_input)).setText(phone);
+		((EditText) login.findViewById(R.id.login_pswd_input)).setText(password);
+		tap(login.findViewById(R.id.login_button));
+		return AccountApi.userByTel(phone).appuserId;
 	}
 }
