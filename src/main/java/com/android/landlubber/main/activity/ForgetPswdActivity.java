@@ -34,6 +34,8 @@ public class ForgetPswdActivity extends BaseActivity
 	private UserFacde userFacde;
 	private Button next;
 	private String IdentifyingCode;
+	// The phone number the code was sent to, saved when the code arrives.
+	private String IdentifyingCodePhone;
 	private TimeCount time;
 	APIHandler apiHandler = new APIHandler()
 	{			
@@ -48,6 +50,7 @@ public class ForgetPswdActivity extends BaseActivity
 					if(identifyindcodeEntity!=null&&!StringUtil.isNullOrEmpty(identifyindcodeEntity.getValidatenum()))
 					{
 						IdentifyingCode=identifyindcodeEntity.getValidatenum();
+						IdentifyingCodePhone=phoneInput.getText().toString();
 					}
 					break;				
 			}
@@ -173,7 +176,8 @@ public class ForgetPswdActivity extends BaseActivity
 			T.showShort(this,"请先获取验证码");
 		}else if(StringUtil.isNullOrEmpty(identifyingCodeInput.getText().toString())){
 			T.showShort(this,"验证码必须填写");
-		}else if(!IdentifyingCode.equals(identifyingCodeInput.getText().toString())){
+		}else if(!IdentifyingCode.equals(identifyingCodeInput.getText().toString())
+				||!phoneInput.getText().toString().equals(IdentifyingCodePhone)){
 			T.showShort(this,"验证码错误");
 		}else if(phoneInput.getText().toString().length()<11){
 			T.showShort(this,"请输入11位的手机号码");
@@ -253,6 +257,13 @@ public class ForgetPswdActivity extends BaseActivity
     protected void onResume()
     {
     	super.onResume();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+    	time.cancel();
+    	super.onDestroy();
     }
     
 

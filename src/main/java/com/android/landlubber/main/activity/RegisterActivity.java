@@ -42,6 +42,8 @@ public class RegisterActivity extends BaseActivity {
     private EditText phoneInput,identifyingCodeInput, setPswdInput, setPswdAgainInput;
     private TextView register_text, registerTips, getIdentifyingCode;
     private String IdentifyingCode;
+    // The phone number the code was sent to, saved when the code arrives.
+    private String IdentifyingCodePhone;
     private Button registerBtn;
     private TimeCount time;
     private boolean isRegister = false;
@@ -123,7 +125,8 @@ public class RegisterActivity extends BaseActivity {
             T.showShort(this, "手机号码必须填写");
         } else if (StringUtil.isNullOrEmpty(identifyingCodeInput.getText().toString())) {
         	T.showShort(this, "验证码必须填写");
-        } else if(!identifyingCodeInput.getText().toString().equals(IdentifyingCode)){
+        } else if(!identifyingCodeInput.getText().toString().equals(IdentifyingCode)
+        		|| !phoneInput.getText().toString().equals(IdentifyingCodePhone)){
         	T.showShort(this, "验证码错误");
         } else if(isRegister){
         	T.showShort(this, "该号码已被注册");
@@ -209,6 +212,7 @@ public class RegisterActivity extends BaseActivity {
 				if(identifyindcodeEntity!=null){
 					if(!StringUtil.isNullOrEmpty(identifyindcodeEntity.getValidatenum())){
 						IdentifyingCode = identifyindcodeEntity.getValidatenum();
+						IdentifyingCodePhone = phoneInput.getText().toString();
 					}
 				}
 				break;
@@ -237,6 +241,9 @@ public class RegisterActivity extends BaseActivity {
                         //注册成功登录
                         userFacde.Login(phoneInput.getText().toString(), setPswdInput.getText().toString(), "login", AppContext.getContext().getImei());
                         waitView.showWaitPop();
+                    } else {
+                        waitView.dismiss();
+                        T.showShort(RegisterActivity.this, "注册失败");
                     }
                     break;
                 case 65538:
@@ -304,6 +311,13 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 	private SharedPreferencesUtil spUtil;
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     private void refreshActivity(){
         final Activity activity=ActivityStack.getInstance().getNextActivity(0);
         if(activity instanceof MainActivity){

@@ -83,6 +83,36 @@ public class AccountScreensTest extends ServerTestBase {
 	}
 
 	@Test
+	public void codeCountsOnlyForThePhoneItWasSentTo() {
+		RegisterActivity register = register("15940000005", "secret1");
+		fill(register, R.id.phone_input, "15940000006");
+		settle();
+		fill(register, R.id.identifyingCode_input, AccountApi.code("15940000005"));
+		tap(register.findViewById(R.id.register_btn));
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertNull(AccountApi.userByTel("15940000006"));
+
+		AccountApi.add("15940000007", "oldpass1");
+		ForgetPswdActivity forget = (ForgetPswdActivity) open(ForgetPswdActivity.class);
+		fill(forget, R.id.phone_input, "15940000005");
+		tap(forget.findViewById(R.id.get_identifyingCode));
+		fill(forget, R.id.phone_input, "15940000007");
+		fill(forget, R.id.identifyingCode_input, AccountApi.code("15940000005"));
+		assertEquals(forget, tap(forget.findViewById(R.id.next_step)));
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void registrationRefusedByTheServerIsShown() {
+		RegisterActivity register = register("15940000008", "secret1");
+		AccountApi.add("15940000008", "other1");
+		fill(register, R.id.identifyingCode_input, AccountApi.code("15940000008"));
+		tap(register.findViewById(R.id.register_btn));
+		assertEquals("注册失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(register.isFinishing());
+	}
+
+	@Test
 	public void wrongPasswordIsRefusedAndRightOneLogsIn() {
 		AccountApi.add("15940000003", "secret1");
 		logIn("15940000003", "secret2");
