@@ -100,7 +100,11 @@ public class CompanyMyCarActivity extends BaseActivity {
         @Override
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
+                case -1:
+                    pullToRefreshListView.onRefreshComplete();
+                    break;
                 case 65547:
+                    pullToRefreshListView.onRefreshComplete();
                     ListMyCarResponseEntity listEntity = (ListMyCarResponseEntity) msg.obj;
                     if (listEntity != null) {
                         // An empty or null response keeps the list already shown instead of

@@ -50,6 +50,7 @@ public class MyCarActivity extends BaseActivity {
 				// 网络超时
 				case -1:
 					waitView.dismiss();
+					pullToRefreshListView.onRefreshComplete();
 					T.showShort(MyCarActivity.this, "网络连接超时");
 					break;
 				// 车辆列表

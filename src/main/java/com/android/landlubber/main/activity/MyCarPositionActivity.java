@@ -54,6 +54,7 @@ public class MyCarPositionActivity extends BaseActivity {
 			// network error
 			case -1:
 				waitView.dismiss();
+				pullToRefreshListView.onRefreshComplete();
 				T.showShort(MyCarPositionActivity.this, "网络连接超时");
 				break;
 			// delete car position result

@@ -1,5 +1,6 @@
 package com.android.landlubber.main.activity;
 
+import static com.android.landlubber.Touch.drag;
 import static com.android.landlubber.Touch.longPress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,10 +23,12 @@ import com.android.landlubber.R;
 import com.android.landlubber.ServerTestBase;
 import com.android.landlubber.common.utils.PingYinUtil;
 import com.android.landlubber.component.bean.BrandInfo;
+import com.android.landlubber.component.bean.CompanyCarInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,5 +112,17 @@ public class CarsTest extends ServerTestBase {
 		settle();
 		assertEquals("B", ((TextView) brands.findViewById(R.id.address_books_dialog)).getText().toString());
 		assertEquals(new String(letters).indexOf('B'), list.getFirstVisiblePosition());
+	}
+
+	@Test
+	public void companyCarsPulledDownReloadAndTheHeaderCloses() {
+		CompanyCarInfo company = new CompanyCarInfo();
+		company.setProtocolcar_id("P1");
+		Activity cars = open(new Intent(RuntimeEnvironment.getApplication(), CompanyMyCarActivity.class).putExtra("list", company));
+		ListView rows = list(cars, R.id.my_car_list);
+		drag(cars.findViewById(R.id.my_car_list), 10, 400);
+		settle();
+		assertEquals(rows.getHeaderViewsCount() + CarApi.cars("P1").size(), rows.getCount());
+		assertEquals("下拉刷新", ((TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(0)).getText().toString());
 	}
 }
