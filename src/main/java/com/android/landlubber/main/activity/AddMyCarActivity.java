@@ -207,11 +207,11 @@ public class AddMyCarActivity extends BaseActivity {
 		if(StringUtil.isNullOrEmpty(inputCarNumber.getText().toString())){
 			T.showShort(this, "请输入车牌号码");
 		}else if(StringUtil.isNullOrEmpty(inputCarBrand.getText().toString())
-		         && !inputCarBrand.getText().
+		         || inputCarBrand.getText().
 		         toString().equals(getResources().getString(R.string.choose_car_brand))){
             T.showShort(this, "请输入车辆品牌");
 		}else{
-			if(this.carColor.equals(getResources().getString(R.string.optional))){
+			if(this.carColor.getText().toString().equals(getResources().getString(R.string.optional))){
 				color = "";
 			}
 			isCanSave = true;
