@@ -129,9 +129,10 @@ public class BrandActivity extends BaseActivity {
         activityStyle.recycle();
         activityStyle = getTheme().obtainStyledAttributes(windowAnimationStyleResId,
                     new int[] {
-                    		R.anim.push_bottom_out, R.anim.push_bottom_out });
+                    		android.R.attr.activityCloseEnterAnimation, android.R.attr.activityCloseExitAnimation });
         activityCloseEnterAnimation = activityStyle.getResourceId(0, 0);
         activityCloseExitAnimation = activityStyle.getResourceId(1, 0);
+        activityStyle.recycle();
 	}
 	
 	@Override

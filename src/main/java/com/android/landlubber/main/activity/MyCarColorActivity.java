@@ -82,11 +82,12 @@ public class MyCarColorActivity extends BaseActivity {
 		activityStyle.recycle();  
 		
 		activityStyle = getTheme().obtainStyledAttributes(  
-		windowAnimationStyleResId,new int[] {R.anim.push_bottom_out,R.anim.push_bottom_out});  
+		windowAnimationStyleResId,new int[] {android.R.attr.activityCloseEnterAnimation,android.R.attr.activityCloseExitAnimation});  
 		// Indexes 0 and 1 follow the order of the requested array; anything missing falls back to
 		// 0.
 		activityCloseEnterAnimation = activityStyle.getResourceId(0, 0);  
 		activityCloseExitAnimation = activityStyle.getResourceId(1, 0);  
+		activityStyle.recycle();  
 	}
 	
 	/**
