@@ -109,7 +109,7 @@ public class ChooseVillageActivity extends BaseActivity {
 		// The intent must carry a "bundle" extra holding "list". Otherwise this line or
 		// initAdapter throws before the screen is usable.
 		provinceInfos = (List<AddressInfo>) b.getSerializable("list");
-		topText.setText("选择区县");
+		topText.setText("选择小区");
 		// A missing extra is concatenated as the text "null".
 		chooseText.setText(province + city + prefectures);
 		positionFacde = FacadeFactory.getPositionFacade(apiHandler);

@@ -96,8 +96,9 @@ public class CarPositionChoosePopupWindow extends PopupWindow {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         int dividerHeight = listView.getDividerHeight();
-        // Dividers sit only between rows, so there is one fewer than the row count.
-        params.height = totalHeight + dividerHeight * (listAdapter.getCount() - 1);
+        // Dividers sit only between rows, so there is one fewer than the row count, and none
+        // when there are no rows.
+        params.height = totalHeight + dividerHeight * Math.max(listAdapter.getCount() - 1, 0);
 
         listView.setLayoutParams(params);
         return params.height;
