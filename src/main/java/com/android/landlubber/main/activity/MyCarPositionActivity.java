@@ -76,7 +76,7 @@ public class MyCarPositionActivity extends BaseActivity {
 				pullToRefreshListView.onRefreshComplete();
 				GetMyCarPositionResponseEntity listEntity = (GetMyCarPositionResponseEntity) msg.obj;
 				// Old entries are cleared before the reply is checked. The adapter gets a new list
-				// only when the reply has at least one item.
+				// only when the reply has at least one item; either way the rows are redrawn.
 				if (carPositionInfos != null) {
 					carPositionInfos.clear();
 				}
@@ -86,8 +86,8 @@ public class MyCarPositionActivity extends BaseActivity {
 					// adapter's order.
 					carPositionInfos = listEntity.getPagedatas();
 					adapter.setList(carPositionInfos);
-					adapter.notifyDataSetChanged();
 				}
+				adapter.notifyDataSetChanged();
 				break;
 			}
 		}
