@@ -68,16 +68,16 @@ public class MyCarPositionActivity extends BaseActivity {
 				pullToRefreshListView.onRefreshComplete();
 				GetMyCarPositionResponseEntity listEntity = (GetMyCarPositionResponseEntity) msg.obj;
 				if (listEntity != null) {
-					// The old list is emptied first. It is replaced and redrawn only when the
-					// response holds at least one entry.
+					// The old list is emptied first. It is replaced only when the response holds at
+					// least one entry; the rows are redrawn either way.
 					if(carPositionInfos!=null)
 						carPositionInfos.clear();
 					if (listEntity.getPagedatas() != null
 							&& listEntity.getPagedatas().size() > 0) {
 						carPositionInfos = listEntity.getPagedatas();
 						adapter.setList(carPositionInfos);
-						adapter.notifyDataSetChanged();
 					}
+					adapter.notifyDataSetChanged();
 				}
 				break;
 			}

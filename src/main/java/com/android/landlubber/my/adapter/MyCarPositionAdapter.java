@@ -109,9 +109,9 @@ public class MyCarPositionAdapter extends BaseAdapter {
 
 						@Override
 						public boolean onLongClick(View v) {
-							// Returning false leaves the long press unconsumed.
+							// Returning true consumes the long press, so no click follows on release.
 							activity.CreatDialog((Integer) v.getTag());
-							return false;
+							return true;
 						}
 					});
 		} else {

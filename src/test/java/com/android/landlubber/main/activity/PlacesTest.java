@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -144,7 +145,7 @@ public class PlacesTest extends ServerTestBase {
 	}
 
 	@Test
-	public void spotAddedFromTheMeTabShowsInItsList() throws Exception {
+	public void spotAddedFromTheMeTabShowsInItsListAndGoesOnDelete() throws Exception {
 		String user = signIn("13900050015", "pw13900050015");
 		AddressInfo village = new AddressInfo();
 		village.setVillage_id("V1");
@@ -161,6 +162,16 @@ public class PlacesTest extends ServerTestBase {
 		addSpot(spots, 0, "066");
 		ListView rows = list(spots, R.id.my_car_list);
 		assertEquals(rows.getHeaderViewsCount() + 1, rows.getCount());
+
+		// The Me tab's own spot screen, which deletes on a long press.
+		spots = open(com.android.landlubber.my.activity.MyCarPositionActivity.class);
+		rows = list(spots, R.id.my_car_list);
+		longPress(rows.getChildAt(1).findViewById(R.id.my_car_adapter_layout));
+		assertFalse("a long press only asks to delete", spots.isFinishing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.delete_sure).performClick();
+		settle();
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(rows.getChildAt(1).findViewById(R.id.my_car_adapter_add).isShown());
 	}
 
 	@Test
