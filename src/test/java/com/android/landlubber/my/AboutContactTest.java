@@ -29,7 +29,7 @@ public class AboutContactTest extends MyTestBase {
 	}
 
 	@Test
-	public void aboutTabsSwitchFragments() {
+	public void aboutTabsSwitchFragmentsAndBackClosesTheScreen() {
 		AboutUsActivity about = (AboutUsActivity) open(AboutUsActivity.class);
 		assertEquals("服务介绍", visibleText(about));
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) about.findViewById(R.id.top_indicator)).getChildAt(0);
@@ -41,6 +41,8 @@ public class AboutContactTest extends MyTestBase {
 		tabs.getChildAt(1).performClick();
 		settle();
 		assertEquals("软件介绍", visibleText(about));
+		about.onBackPressed();
+		assertTrue(about.isFinishing());
 	}
 
 	/** The text of the one about page that is shown. */

@@ -75,7 +75,6 @@ public class AboutUsActivity extends BaseActivity implements AboutTopIndicator.O
 		transaction.add(R.id.about_fragment, lawFragment);
 		currentFragment = serviceFragment;
         hideFragments(transaction, currentFragment);
-		transaction.addToBackStack(null);
 		transaction.commitAllowingStateLoss();
 		this.onIndicatorSelected(0);
 	}

@@ -163,7 +163,7 @@ public class PlacesTest extends ServerTestBase {
 		ListView rows = list(spots, R.id.my_car_list);
 		assertEquals(rows.getHeaderViewsCount() + 1, rows.getCount());
 
-		// The Me tab's own spot screen, which deletes on a long press.
+		// The my package's spot screen, which deletes a spot on a long press.
 		spots = open(com.android.landlubber.my.activity.MyCarPositionActivity.class);
 		rows = list(spots, R.id.my_car_list);
 		longPress(rows.getChildAt(1).findViewById(R.id.my_car_adapter_layout));
