@@ -208,7 +208,20 @@ public class OrderJobsTest extends ServerTestBase {
 		picker.findViewById(R.id.sure).performClick();
 
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-		assertEquals((LocalDate.now().getYear() - 2) + "-11-30", String.join("-", shown));
+		assertEquals((LocalDate.now().getYear() - 2) + "-11-29", String.join("-", shown));
 		assertEquals(String.join("-", shown), shadowOf(picker).getResultIntent().getStringExtra("data"));
+	}
+
+	@Test
+	public void theDayWheelOffersTheDaysOfTheMonthTurnedTo() {
+		Activity picker = open(OrderTimePickActivity.class);
+		((WheelView) picker.findViewById(R.id.year)).setCurrentItem(2023 - 1950);
+		((WheelView) picker.findViewById(R.id.day)).setCurrentItem(30);
+		WheelView month = (WheelView) picker.findViewById(R.id.month);
+		float item = month.getHeight() / 5f;
+		drag(month, 2 * item, item);
+		picker.findViewById(R.id.sure).performClick();
+
+		assertEquals("2023-02-28", shadowOf(picker).getResultIntent().getStringExtra("data"));
 	}
 }

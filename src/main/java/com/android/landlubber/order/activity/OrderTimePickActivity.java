@@ -42,7 +42,14 @@ public class OrderTimePickActivity extends BaseActivity {
 			// Index 0 on the year wheel is 1950.
 			int n_year = year.getCurrentItem() + 1950;// 年
 			int n_month = month.getCurrentItem() + 1;// 月
-			int n_day = day.getCurrentItem() + 1;
+			// The day wheel offers the days of the month turned to; a day past its end becomes its
+			// last day.
+			int n_day = Math.min(day.getCurrentItem() + 1, getDay(n_year, n_month));
+			NumericWheelAdapter dayAdapter = new NumericWheelAdapter(OrderTimePickActivity.this, 1,
+					getDay(n_year, n_month), "%02d");
+			dayAdapter.setLabel("日");
+			day.setViewAdapter(dayAdapter);
+			day.setCurrentItem(n_day - 1);
 			String month;
 			String s;
 			// Zero-pads month and day, so 2001, month 3, day 7 becomes "2001-03-07".
