@@ -172,10 +172,11 @@ public class OrderJobsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void aFinishedOrderAsksForConfirmationOnceHoweverOftenTheMainScreenShows() {
+	public void aFinishedOrderAsksForConfirmationOnceHoweverOftenTheMainScreenShowsAndTheBookedOneInItsRowStaysCancellable() {
 		String user = signIn("13907000004", "123456");
 		WalletApi.recharge(user, new BigDecimal("100"));
 		State.Order order = book(user, LocalDate.now().minusDays(1), "08:00-10:00", "沪A70008", "");
+		book(user, LocalDate.now().plusDays(1), "10:00", "沪A70010", "");
 		MainActivity main = ordersTab(0);
 		ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
@@ -189,6 +190,18 @@ public class OrderJobsTest extends ServerTestBase {
 		assertEquals(4, order.status());
 		assertEquals(0, showingDialogs());
 		assertNull(row(main, R.id.order_list, "沪A70008"));
+		assertTrue(row(main, R.id.order_list, "沪A70010").findViewById(R.id.order_btn).isEnabled());
+	}
+
+	@Test
+	public void anAddressEndingInThePlaceNameShowsWholeInBothLists() {
+		String user = signIn("13907000006", "123456");
+		WalletApi.recharge(user, new BigDecimal("100"));
+		book(user, LocalDate.now(), "08:00-10:00", "沪A70011", "2").sent.put("address", "浙江省嘉兴市海宁");
+		MainActivity main = ordersTab(0);
+		assertEquals("浙江省嘉兴市海宁", ((TextView) row(main, R.id.order_list, "沪A70011").findViewById(R.id.car_position)).getText().toString());
+		click(main, "历史订单");
+		assertEquals("浙江省嘉兴市海宁", ((TextView) row(main, R.id.history_order_list, "沪A70011").findViewById(R.id.car_position)).getText().toString());
 	}
 
 	private static long showingDialogs() {

@@ -114,10 +114,10 @@ import java.util.List;
         hodler.order_time.setText(orderInfos.get(position).getBooktime());
         hodler.car_number.setText(orderInfos.get(position).getCarno());
         // Shows the text starting three characters after the first "海". For example, in
-        // "ab海cdXYZ", i is 2 and substring(5) gives "XYZ". This needs at least two characters
-        // after "海". An address without "海" is shown whole.
+        // "ab海cdXYZ", i is 2 and substring(5) gives "XYZ". An address without "海", or with fewer
+        // than two characters after it, is shown whole.
         int i = orderInfos.get(position).getAddress().indexOf("海");
-        if (i != -1) {
+        if (i != -1 && i + 3 <= orderInfos.get(position).getAddress().length()) {
             String carposition = orderInfos.get(position).getAddress().substring(i + 3);
             hodler.car_position.setText(carposition);
         } else {

@@ -83,6 +83,7 @@ import java.util.List;
                 break;
             case 1:
                 hodler.order_sate.setText("预约成功");
+                hodler.order_btn.setEnabled(true);
                 // The comparison runs only when both booktime and bookdate are longer than five
                 // characters. Otherwise the row keeps the "booked" label.
                 if (orderInfos.get(position).getBooktime().length() > 5
@@ -131,10 +132,10 @@ import java.util.List;
         hodler.order_time.setText(orderInfos.get(position).getBooktime());
         hodler.car_number.setText(orderInfos.get(position).getCarno());
         // Shows the text starting three characters after the first "海". For example, "ab海cdXYZ"
-        // gives "XYZ". At least two characters must follow "海". An address without it is shown
+        // gives "XYZ". An address without it, or with fewer than two characters after it, is shown
         // whole.
         int i = orderInfos.get(position).getAddress().indexOf("海");
-        if (i != -1) {
+        if (i != -1 && i + 3 <= orderInfos.get(position).getAddress().length()) {
             String carposition = orderInfos.get(position).getAddress().substring(i + 3);
             hodler.car_position.setText(carposition);
         } else {
