@@ -91,7 +91,7 @@ public class WalletTest extends MyTestBase {
 	}
 
 	@Test
-	public void withdrawalAboveTheBalanceIsRefusedAndOneBelowLowersIt() throws Exception {
+	public void withdrawalOfNoNumberOrAboveTheBalanceIsRefusedAndOneBelowLowersIt() throws Exception {
 		String user = signIn("13900080003", "123456");
 		operator("operator/wallet", "appuser_id", user, "amount", "50", "cash", "yes");
 		MyWalletActivity wallet = (MyWalletActivity) open(MyWalletActivity.class);
@@ -104,6 +104,9 @@ public class WalletTest extends MyTestBase {
 		((EditText) cash.findViewById(R.id.account_edittext)).setText("wx-888");
 		((EditText) cash.findViewById(R.id.account_name_edittext)).setText("张三");
 		((EditText) cash.findViewById(R.id.pswd_edittext)).setText("123456");
+		((EditText) cash.findViewById(R.id.my_wallet_recharge_edittext)).setText(".");
+		tap(cash.findViewById(R.id.finish));
+		assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
 		((EditText) cash.findViewById(R.id.my_wallet_recharge_edittext)).setText("60");
 		tap(cash.findViewById(R.id.finish));
 		assertEquals("提现的余额不足", ShadowToast.getTextOfLatestToast());

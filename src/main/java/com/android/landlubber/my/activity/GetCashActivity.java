@@ -78,7 +78,7 @@ public class GetCashActivity extends BaseActivity {
 			T.showShort(this, "请输入账户名");
 			return false;
 		}
-		if (StringUtil.isNullOrEmpty(rechargeEditText.getText().toString())) {
+		if (!rechargeEditText.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
 			T.showShort(this, "请输入提现金额");
 			return false;
 		}
@@ -133,6 +133,7 @@ public class GetCashActivity extends BaseActivity {
 			maxMoneyText.setText("您最大可提现金额为：" + maxMoney + "元");
 		} else {
 			maxMoneyText.setText("您最大可提现金额为：0元");
+			maxMoney = "0";
 		}
 		spUtil = new SharedPreferencesUtil(this);
 		byte[] bytes = Base64.decode(spUtil.readStringValue("login_pass", ""));
