@@ -3,17 +3,20 @@ package com.android.landlubber.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.landlubber.Launch;
 import com.android.landlubber.R;
 import com.android.landlubber.ServerTestBase;
 import com.android.landlubber.common.ui.ActivityStack;
+import com.android.landlubber.common.utils.Base64;
 import com.android.landlubber.common.utils.SharedPreferencesUtil;
 import com.android.landlubber.common.view.topIndicator.TopIndicator;
 import com.android.landlubber.main.activity.GuideActivity;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import landlubber.stub.HomeApi;
 
@@ -55,6 +59,17 @@ public class MainScreensTest extends ServerTestBase {
 		tap(tab(main, 2));
 		assertEquals("13900030002", ((TextView) main.findViewById(R.id.my_text)).getText().toString());
 		assertTrue(Launch.texts(main).contains("13900030002"));
+	}
+
+	@Test
+	public void meTabSpotRowAsksForAnAddressWhenNoUserRecordIsStored() {
+		SharedPreferencesUtil sp = new SharedPreferencesUtil(RuntimeEnvironment.getApplication());
+		sp.saveStringValue("appuser_id", "13900030003");
+		sp.saveStringValue("login_pass", Base64.encode("123456".getBytes()));
+		Activity main = laterStart();
+		tap(tab(main, 2));
+		shadowOf((ListView) main.findViewById(R.id.my_listview)).performItemClick(1);
+		assertEquals("请先在个人资料选择您的地址", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** A start after the guide was seen (GuideActivity clears guide_key). */

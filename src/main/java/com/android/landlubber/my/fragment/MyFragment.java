@@ -139,9 +139,10 @@ public class MyFragment extends BaseFragment {
 					if(StringUtil.isNullOrEmpty(spUtil.readStringValue("login_pass", ""))){
 						T.showShort(getActivity(), "请先登录");						
 					}else{
-						// userInfo is loaded in isCanClick. An address is needed because the car
-						// position screen is opened with a matching AddressInfo.
-						if(!StringUtil.isNullOrEmpty(userInfo.getAddress())){
+						// userInfo is loaded in isCanClick, and is null when no user is stored. An
+						// address is needed because the car position screen is opened with a
+						// matching AddressInfo.
+						if(userInfo != null && !StringUtil.isNullOrEmpty(userInfo.getAddress())){
 							startMycarPosition(userInfo.getAddress());//跳转到我的车位并且传递选择的地址
 						}else{
 							T.showShort(getActivity(), "请先在个人资料选择您的地址");//提示用户选择地址
