@@ -59,7 +59,7 @@ public class MyFragment extends BaseFragment {
 	/**
 	 * Row icons, indexed by list position like mylist.
 	 */
-	private int[] resources = new int[] { R.drawable.car_wash_car_img,R.drawable.my_car_position_img,R.drawable.my_wallet_img,R.drawable.feed_back_img,R.drawable.contact_us_img,R.drawable.about_us_img };//listview左边图片
+	private int[] resources = new int[] { R.drawable.car_wash_car_img,R.drawable.my_car_position_img,R.drawable.my_wallet_img,R.drawable.contact_us_img,R.drawable.feed_back_img,R.drawable.about_us_img };//listview左边图片
 	private UserInfo userInfo;
 	private List<MessageInfo> messagesInfos;
 	private List<SuggestionInfo> suggestionsInfos;
