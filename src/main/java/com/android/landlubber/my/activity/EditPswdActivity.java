@@ -35,6 +35,7 @@ public class EditPswdActivity extends BaseActivity {
 		public void dispatchMessage(Message msg) {
 			switch (msg.what) {
 			case -1:// 网络连接超时
+				waitView.dismiss();
 				T.showShort(EditPswdActivity.this, "网络连接超时");
 				break;
 			case 65577:// 修改密码
