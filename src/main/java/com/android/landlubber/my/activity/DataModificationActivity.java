@@ -206,9 +206,9 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 			spUtil.saveStringValue("appuser_id", "");
 			spUtil.saveStringValue("login_phone", "");
 			spUtil.saveStringValue("login_pass", "");
-			spUtil.saveStringValue("user_img", "");
 			FileUtils.deleteFile(imageLoader.getDiscCache()
 					.get(spUtil.readStringValue("user_img", "")).getAbsolutePath());
+			spUtil.saveStringValue("user_img", "");
 			initData();
 			Activity activity = ActivityStack.getInstance().getNextActivity(0);
 			if(activity instanceof MainActivity){
