@@ -197,11 +197,12 @@ public class OrderTimePickActivity extends BaseActivity {
 	       int windowAnimationStyleResId = activityStyle.getResourceId(0, 0);  
 	       activityStyle.recycle();  
 	       
-	       activityStyle = getTheme().obtainStyledAttributes(windowAnimationStyleResId, new int[] {R.anim.push_bottom_out,R.anim.push_bottom_out});  
+	       activityStyle = getTheme().obtainStyledAttributes(windowAnimationStyleResId, new int[] {android.R.attr.activityCloseEnterAnimation, android.R.attr.activityCloseExitAnimation});  
 	       // Index 0 feeds the close-enter animation and index 1 the close-exit one, so the array
 	       // order matters. 0 is used when an entry is missing.
 	       activityCloseEnterAnimation = activityStyle.getResourceId(0, 0);  
 	       activityCloseExitAnimation = activityStyle.getResourceId(1, 0);  
+	       activityStyle.recycle();  
 	}
 	
 	/**
