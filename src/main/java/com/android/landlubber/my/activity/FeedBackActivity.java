@@ -171,7 +171,7 @@ public class FeedBackActivity extends BaseActivity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			myFacde.SuggestionType();
-			myFacde.IsIndexImgUpdate(recordtime);
+			myFacde.IsSuggestionTypeUpdate(recordtime);
 			return null;
 		}
 	}
