@@ -59,7 +59,7 @@ public class MyFragment extends BaseFragment {
 	/**
 	 * Row icons, indexed by list position like mylist.
 	 */
-	private int[] resources = new int[] { R.drawable.car_wash_car_img,R.drawable.my_car_position_img,R.drawable.my_wallet_img,R.drawable.feed_back_img,R.drawable.contact_us_img,R.drawable.about_us_img };//listview左边图片
+	private int[] resources = new int[] { R.drawable.car_wash_car_img,R.drawable.my_car_position_img,R.drawable.my_wallet_img,R.drawable.contact_us_img,R.drawable.feed_back_img,R.drawable.about_us_img };//listview左边图片
 	private UserInfo userInfo;
 	private List<MessageInfo> messagesInfos;
 	private List<SuggestionInfo> suggestionsInfos;
@@ -139,9 +139,10 @@ public class MyFragment extends BaseFragment {
 					if(StringUtil.isNullOrEmpty(spUtil.readStringValue("login_pass", ""))){
 						T.showShort(getActivity(), "请先登录");						
 					}else{
-						// userInfo is loaded in isCanClick. An address is needed because the car
-						// position screen is opened with a matching AddressInfo.
-						if(!StringUtil.isNullOrEmpty(userInfo.getAddress())){
+						// userInfo is loaded in isCanClick, and is null when no user is stored. An
+						// address is needed because the car position screen is opened with a
+						// matching AddressInfo.
+						if(userInfo != null && !StringUtil.isNullOrEmpty(userInfo.getAddress())){
 							startMycarPosition(userInfo.getAddress());//跳转到我的车位并且传递选择的地址
 						}else{
 							T.showShort(getActivity(), "请先在个人资料选择您的地址");//提示用户选择地址
