@@ -23,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackMessageTest extends MyTestBase {
 
@@ -85,5 +89,22 @@ public class FeedBackMessageTest extends MyTestBase {
 		main.onIndicatorSelected(2);
 		settle();
 		assertEquals(0, ((ListView) tap(main.findViewById(R.id.top1_message_layout)).findViewById(R.id.message_listview)).getCount());
+	}
+
+	@Test
+	public void markingOneMessageReadLeavesTheUsersOtherMessageUnread() {
+		List<MessageCenterInfo> stored = new ArrayList<MessageCenterInfo>();
+		for (String id : new String[] {"read-1", "unread-2"}) {
+			MessageCenterInfo message = new MessageCenterInfo();
+			message.setAppuser_id("reader");
+			message.setMessage_id(id);
+			message.setContent(id);
+			stored.add(message);
+		}
+		UserDBManage.getInstance().batchInsertMessageInfo(stored);
+		stored.get(0).setReadflag(1);
+		UserDBManage.getInstance().UpdateMessageInfo(Collections.singletonList(stored.get(0)));
+		assertEquals("unread-2", UserDBManage.getInstance().getMessageInfo("reader", "0").get(0).getMessage_id());
+		assertEquals(1, UserDBManage.getInstance().getMessageInfo("reader", "1").size());
 	}
 }

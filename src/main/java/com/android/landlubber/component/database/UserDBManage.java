@@ -83,8 +83,7 @@ public class UserDBManage {
     }
 
     /**
-     * Each entry sets readflag on every message of its appuser_id, not on a single message. For a
-     * repeated user, the last entry wins.
+     * Each entry sets readflag on its own message, found by its message_id.
      */
     public void UpdateMessageInfo(List<MessageCenterInfo> info) {
         List<String[]> whereArgs = new ArrayList<>();
@@ -94,9 +93,9 @@ public class UserDBManage {
             ContentValues values = new ContentValues();
             values.put("readflag", newMessageInfo.getReadflag());
             valuesList.add(values);
-            whereArgs.add(new String[]{newMessageInfo.getAppuser_id()});
+            whereArgs.add(new String[]{newMessageInfo.getMessage_id()});
         }
-        dbOperate.batchExecUpdate(DBHelper.TABLE_MESSAGE_INFO_NAME, valuesList, "appuser_id=?", whereArgs);
+        dbOperate.batchExecUpdate(DBHelper.TABLE_MESSAGE_INFO_NAME, valuesList, "message_id=?", whereArgs);
     }
 
     public void delUserInfo() {
