@@ -86,6 +86,7 @@ public class ThreadPoolImpl implements IThreadPool {
 	@Override
 	public void createAndStartThreadPool() {
 		taskWaitingQueue = new ConcurrentLinkedQueue<Task>();
+		isRunning = true;
 		// Sized from the core count: with 4 cores this gives 3*4+4 = 16 threads. One of them is
 		// held by the dispatch loop below for as long as the pool runs.
 		int thread_count = 3 * Runtime.getRuntime().availableProcessors() + 4;
