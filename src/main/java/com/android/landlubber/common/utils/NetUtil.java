@@ -63,14 +63,16 @@ public final class NetUtil {
 		int stateCode = NETWORN_NONE;
 
 		ConnectivityManager cwjManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo.State state = cwjManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+		NetworkInfo info = cwjManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo.State state = info == null ? null : info.getState();
 
 		// CONNECTING also counts as available here, unlike the two methods above.
 		if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {
 			stateCode = NETWORN_WIFI;
 			return stateCode;
 		} else {
-			state = cwjManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+			info = cwjManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			state = info == null ? null : info.getState();
 		}
 
 		if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {

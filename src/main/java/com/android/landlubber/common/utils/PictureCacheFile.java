@@ -17,10 +17,10 @@ public class PictureCacheFile {
 	public File getFile(String url) {
 		String tempUrl = "";
 		if (!StringUtil.isNullOrEmpty(url)) {
-			tempUrl = url.substring(url.lastIndexOf("/") + 1);
+			tempUrl = url;
 		}
-		// The name is the hash of the part after the last slash, so a null url and an empty url
-		// both map to the same file.
+		// The name is the hash of the whole url, so a null url and an empty url both map to the
+		// same file.
 		String filename = String.valueOf(tempUrl.hashCode());
 		File myFile = new File(cachFileDir, filename);
 		return myFile;
