@@ -16,7 +16,7 @@ public final class IDUtil {
 	 */
 	public static long getIDBySystemTime() {
 		SystemClock.sleep(1);
-		return SystemClock.currentThreadTimeMillis();
+		return System.currentTimeMillis();
 	}
 
 	public static String getUUID() {
