@@ -76,7 +76,7 @@ public class TopIndicator extends LinearLayout {
 
 		// 初始化下划线
 		mUnderLine = new View(context);
-		mUnderLine.setBackgroundColor(this.getResources().getColor(R.color.white));
+		mUnderLine.setBackgroundColor(this.getResources().getColor(R.color.landlubber_index_choose));
 		// Height is 4 raw pixels, not dp.
 		LayoutParams underLineParams = new LayoutParams(mUnderLineWidth, 4);// 设置下划线参数
 
