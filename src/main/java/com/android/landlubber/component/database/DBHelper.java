@@ -83,7 +83,7 @@ public class DBHelper extends SQLiteOpenHelper {
             + TABLE_AREA_NAME
             + "("
             + "_id integer primary key autoincrement,area_id varchar,village_id varchar," +
-            "name varchar,image varchar,village_name varchar,recordtime varchar,area varhcar)";
+            "name varchar,image varchar,village_name varchar,recordtime varchar,area varchar)";
 
     private String createScoreInfoSql = "create table if not exists "
             + TABLE_SCORE_NAME
