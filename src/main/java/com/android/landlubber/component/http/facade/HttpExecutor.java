@@ -51,7 +51,7 @@ public class HttpExecutor {
         }
         RequestMessage requestMessage = getRequestMessage(responseClazz);
         requestMessage.setReqeustMode(HttpMethod.HTTP_POST);
-        requestMessage.setReqPropertyMap(requestEntity.getReqProperty());
+        requestMessage.setReqPropertyMap(requestEntity == null ? null : requestEntity.getReqProperty());
         executeCommon(requestEntity, requestMessage, message);
         // Queued only after executeCommon has filled URL, body, headers and flags into the
         // message.
