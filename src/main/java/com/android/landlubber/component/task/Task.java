@@ -14,7 +14,7 @@ import java.util.concurrent.Future;
  */
 public abstract class Task implements Runnable {
     private final static String TAG = Task.class.getName();
-    private boolean running = true;
+    private volatile boolean running = true;
     private RequestMessage reqMessage = null;
     private ServiceHandler serviceHandler;
     private String taskId;

@@ -29,7 +29,7 @@ public class ThreadPoolImpl implements IThreadPool {
 
 	private ConcurrentLinkedQueue<Task> taskWaitingQueue = null;
 
-	private boolean isRunning = true;
+	private volatile boolean isRunning = true;
 
 	public static ThreadPoolImpl getInstance(){
 		return pool;
