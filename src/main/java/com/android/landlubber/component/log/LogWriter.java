@@ -63,6 +63,11 @@ public class LogWriter {
         if (!currentDirectory.exists()) {
             currentDirectory.mkdirs();
         }
+        // An open writer is closed first, so that checking again does not leave it open.
+        if (writer != null) {
+            writer.close();
+            writer = null;
+        }
         newWriter();
         return writer != null;
     }
@@ -138,7 +143,9 @@ public class LogWriter {
      * Rotating may reopen the same file if it is still under maxSize.
      */
     public boolean rotate() {
-        writer.close();
+        if (writer != null) {
+            writer.close();
+        }
         writer = null;
         newWriter();
         return writer != null;
@@ -180,10 +187,11 @@ public class LogWriter {
      *         the information will be written into file 
      */
     public void println(String log) {
-        // With no writer, this only tries to initialize, and the given line is not written.
+        // With no writer, this tries to initialize first, and the line is written if that opens one.
         if (writer == null) {
             initialize();
-        } else {
+        }
+        if (writer != null) {
             writer.println(log);
         }
     }
@@ -208,20 +216,18 @@ public class LogWriter {
      * Overwrites des with current's bytes, copied through a 1024-byte direct buffer.
      */
     public void copyTo(File des) throws IOException {
-        java.io.FileInputStream fis = new java.io.FileInputStream(current);
-        java.nio.channels.FileChannel inChannel = fis.getChannel();
-        java.io.FileOutputStream fos = new java.io.FileOutputStream(des, false);
-        java.nio.channels.FileChannel outChannel = fos.getChannel();
-        java.nio.ByteBuffer bf = java.nio.ByteBuffer.allocateDirect(1024);
-        while (inChannel.read(bf) != -1) {
-            bf.flip();
-            outChannel.write(bf);
-            bf.clear();
+        // Both streams, and with them their channels, are closed even when the copy fails.
+        try (java.io.FileInputStream fis = new java.io.FileInputStream(current);
+                java.io.FileOutputStream fos = new java.io.FileOutputStream(des, false)) {
+            java.nio.channels.FileChannel inChannel = fis.getChannel();
+            java.nio.channels.FileChannel outChannel = fos.getChannel();
+            java.nio.ByteBuffer bf = java.nio.ByteBuffer.allocateDirect(1024);
+            while (inChannel.read(bf) != -1) {
+                bf.flip();
+                outChannel.write(bf);
+                bf.clear();
+            }
         }
-        inChannel.close();
-        outChannel.close();
-        fis.close();
-        fos.close();
     }
     /**
      * get all the text information of file
