@@ -120,13 +120,16 @@ public class WaitView {
 				if(cancleFlag){
 					if (!contextError) {
 						if(isListenerNet){
-							// isRegister records which receiver showWaitPop registered: the
-							// error-code one when online, the connectivity one when offline.
+							// isRegister and isNetRegister record which receivers showWaitPop
+							// registered: the error-code one when online, the connectivity one
+							// when offline.
 							if (isRegister) {
 								context.unregisterReceiver(requsetErrorCodeReceiver);
 								isRegister = false;
-							}else {
+							}
+							if (isNetRegister) {
 								context.unregisterReceiver(mNetworkStateReceiver);
+								isNetRegister = false;
 							}
 						}
 					}
@@ -150,6 +153,7 @@ public class WaitView {
 				IntentFilter filter = new IntentFilter();  
 		        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		        context.registerReceiver(mNetworkStateReceiver, filter);
+		        isNetRegister = true ;
 			}
 		}
 		
@@ -193,6 +197,7 @@ public class WaitView {
 	
 	private RequsetErrorCodeReceiver requsetErrorCodeReceiver;
 	private boolean isRegister  = false ;
+	private boolean isNetRegister  = false ;
 	public void registerRequsetErrorBoradcastReceiver() {
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction(requestErrorAction);
