@@ -74,10 +74,12 @@ public class VoucharAdapter extends BaseAdapter{
 		}
 		viewHolder.text.setText(voucharInfosl.get(position).getCashcoupon());
 		viewHolder.checkBox.setTag(position);
+		// A reused row still holds the listener of its last binding, which must not see this setChecked.
+		viewHolder.checkBox.setOnCheckedChangeListener(null);
 		viewHolder.checkBox.setChecked(voucharBoolean[position]);
 		
-		// Checkbox views are recorded in the order they are first bound, up to the array length.
-		// The listener pairs the j-th recorded view with voucharBoolean[j].
+		// Checkbox views are recorded as they are bound, up to the array length. The listener pairs
+		// each recorded view with the position of its tag.
 		if(checkBoxs.size()<voucharBoolean.length){
 			checkBoxs.add(viewHolder.checkBox);
 		}
@@ -88,7 +90,7 @@ public class VoucharAdapter extends BaseAdapter{
 				// The recorded boxes are set back to the stored states before the array is updated
 				// for this change.
 				for(int j=0;j<checkBoxs.size();j++){
-					checkBoxs.get(j).setChecked(voucharBoolean[j]);
+					checkBoxs.get(j).setChecked(voucharBoolean[(Integer)checkBoxs.get(j).getTag()]);
 				}
 				// Afterwards only the tapped position can be true. Tapping row 2 of 4 gives
 				// [false,false,true,false], or all false when unchecking.

@@ -5,17 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.android.landlubber.Launch;
 import com.android.landlubber.R;
 import com.android.landlubber.common.utils.DateUtil;
+import com.android.landlubber.component.bean.VoucharInfo;
 import com.android.landlubber.component.factory.APIHandler;
 import com.android.landlubber.component.factory.FacadeFactory;
+import com.android.landlubber.main.popupwindow.VoucharPopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import landlubber.stub.State.Order;
 import landlubber.stub.WalletApi;
@@ -51,5 +66,43 @@ public class CarWashTest extends WashTestBase {
 		assertEquals("08:00-10:00", text(wash, R.id.car_wash_time_text));
 		assertSame(wash, tap(wash.findViewById(R.id.pay_btn)));
 		assertEquals("请选择清洗车辆", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theVoucherListKeepsOneTickedVoucherAsItsRowsAreReused() {
+		Activity main = main("13900060010", null);
+		List<VoucharInfo> vouchers = new ArrayList<VoucharInfo>();
+		for (int i = 1; i <= 20; i++) {
+			VoucharInfo voucher = new VoucharInfo();
+			voucher.setCashcoupon(String.valueOf(i));
+			vouchers.add(voucher);
+		}
+		boolean[] ticked = new boolean[20];
+		TextView discount = new TextView(main);
+		VoucharPopupWindow window = new VoucharPopupWindow(main, vouchers, ticked, discount, new TextView(main));
+		window.showAtLocation((View) main.findViewById(R.id.car_wash_img), Gravity.CENTER, 0, 0);
+		ListView list = (ListView) window.getContentView().findViewById(R.id.voucher_listview);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		tick(list, 1);
+		list.setSelection(12);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(ticked[1]);
+		assertEquals("￥2", discount.getText().toString());
+		tick(list, 14);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			boolean shown = ((CheckBox) list.getChildAt(i).findViewById(R.id.voucher_checkbox)).isChecked();
+			assertEquals(ticked[list.getFirstVisiblePosition() + i], shown);
+		}
+		for (int i = 0; i < ticked.length; i++) {
+			assertEquals(i == 14, ticked[i]);
+		}
+		assertEquals("￥15", discount.getText().toString());
+	}
+
+	/** Taps the checkbox of the list's row at that position, which must be on screen. */
+	private static void tick(ListView list, int position) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		row.findViewById(R.id.voucher_checkbox).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }
