@@ -772,21 +772,23 @@ public class CarWashActivity extends BaseActivity {
 
     /**
      * Persists the address on userInfo, which initData sets only when appuser_id is non-empty and
-     * the user exists in the database.
+     * the user exists in the database; without that record the address is only shown.
      */
     public void setChooseAddressText(String area,AddressInfo aAddressInfo) {
         chooseAddressText.setText(area);
         addressInfo = aAddressInfo;
-        userInfo.setAddress(area);
-        UserDBManage.getInstance().UpdateUserInfo(userInfo);
+        if (userInfo != null) {
+        	userInfo.setAddress(area);
+        	UserDBManage.getInstance().UpdateUserInfo(userInfo);
+        }
     }
 
     /**
-     * Only status 1 persists the position. Other values just update the text.
+     * Only status 1 persists the position, when the user's record exists. Other values just update the text.
      */
     public void setChooseCarPositionText(String text,int status) {
         chooseCarPositionText.setText(text);
-        if (status == 1) {
+        if (status == 1 && userInfo != null) {
         	userInfo.setCar_position(text);
         	UserDBManage.getInstance().UpdateUserInfo(userInfo);
         	

@@ -95,6 +95,17 @@ public class PlacesTest extends ServerTestBase {
 	}
 
 	@Test
+	public void addressAndSpotAreShownForAUserWithNoStoredRecord() throws Exception {
+		UserDBManage.getInstance().delUserInfoByUserId(signIn("13900050016", "pw13900050016"));
+		open(MainActivity.class);
+		CarWashActivity wash = (CarWashActivity) open(CarWashActivity.class);
+		address(wash, "V1", "碧云花园");
+		wash.setChooseCarPositionText("A区:3", 1);
+		assertEquals("浙江省嘉兴市海宁市碧云花园", text(wash, R.id.choose_address_text));
+		assertEquals("A区:3", text(wash, R.id.choose_car_position_text));
+	}
+
+	@Test
 	public void fixedSpotAddedChosenAndDeleted() throws Exception {
 		CarWashActivity wash = washScreen("13900050012");
 		address(wash, "V1", "碧云花园");
