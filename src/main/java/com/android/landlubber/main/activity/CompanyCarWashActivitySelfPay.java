@@ -348,6 +348,7 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 		public void dispatchMessage(Message msg) {
 			switch (msg.what) {
 			case -1:// 网络连接超时
+				waitView.dismiss();
 				T.showShort( CompanyCarWashActivitySelfPay.this, "网络连接超时");
 				break;
 			// "yes" means the cached package is outdated and must be fetched again. Any other
