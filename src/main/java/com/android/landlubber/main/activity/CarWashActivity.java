@@ -201,6 +201,10 @@ public class CarWashActivity extends BaseActivity {
 		}else
 		if(StringUtil.isNullOrEmpty(chooseAddressText.getText().toString())||chooseAddressText.getText().toString().equals(getResources().getString(R.string.choose_address))){
 			T.showShort(CarWashActivity.this, "请选择清洗地址");
+		}else
+		if(cleanPackagesInfo==null){
+			// The order is saved with the package's name, so there is none to save before it is loaded.
+			T.showShort(CarWashActivity.this, "初始化套餐中");
 		}else {
 			isCan = true;
 		}
@@ -434,6 +438,10 @@ public class CarWashActivity extends BaseActivity {
             	carWashExtra.setVisibility(View.INVISIBLE);
             }
             payMoney.setText("￥"+cleanPackagesInfo.getPackageprice());
+            // A ticked extra stays in the total, as the checkbox listener adds it.
+            if(carWashExtra.isChecked()){
+            	payMoney.setText("￥"+(Integer.valueOf(cleanPackagesInfo.getPackageprice())+Integer.valueOf(cleanPackagesInfo.getExtraprice())));
+            }
 		}
 	}
      /**
@@ -485,8 +493,8 @@ public class CarWashActivity extends BaseActivity {
             case 65552:
             	waitView.dismiss();
                 GetCleanPackagesResponseEntity getPackagesEntity = (GetCleanPackagesResponseEntity) msg.obj;
-                if (getPackagesEntity != null&&getPackagesEntity.getPagedatas() != null) {
-                    // Only the first package is used, so the list must not be empty.
+                if (getPackagesEntity != null&&getPackagesEntity.getPagedatas() != null&&getPackagesEntity.getPagedatas().size()>0) {
+                    // Only the first package is used.
                     cleanPackagesInfo = getPackagesEntity.getPagedatas().get(0);
                     initCleanPages(cleanPackagesInfo);
                     // Stores recordtime so the next update check sends it. The old row is deleted

@@ -142,6 +142,11 @@ public class CompanyCarWashActivityCompanyPay extends BaseActivity {
             T.showShort(this, "请选择清洗车辆");
             return false;
         }
+        // The order is saved with the package's name, so there is none to save before it is loaded.
+        if (cleanPackagesInfo == null) {
+            T.showShort(this, "初始化套餐中");
+            return false;
+        }
         return true;
     }
 
@@ -268,6 +273,11 @@ public class CompanyCarWashActivityCompanyPay extends BaseActivity {
                 carWashExtra.setVisibility(View.GONE);
             }
             payMoney.setText("￥" + cleanPackagesInfo.getPackageprice());
+            // A ticked extra stays in the total, as the checkbox listener adds it.
+            if (carWashExtra.isChecked()) {
+                payMoney.setText("￥" + (Integer.valueOf(cleanPackagesInfo.getPackageprice())
+                        + Integer.valueOf(cleanPackagesInfo.getExtraprice())));
+            }
         }
     }
 
@@ -370,7 +380,8 @@ public class CompanyCarWashActivityCompanyPay extends BaseActivity {
                 case 65552:
                     GetCleanPackagesResponseEntity getPackagesEntity = (GetCleanPackagesResponseEntity) msg.obj;
                     if (getPackagesEntity != null) {
-                        if (getPackagesEntity.getPagedatas() != null) {
+                        if (getPackagesEntity.getPagedatas() != null
+                                && getPackagesEntity.getPagedatas().size() > 0) {
                             // Only the first package in the response is used.
                             cleanPackagesInfo = getPackagesEntity.getPagedatas()
                                     .get(0);

@@ -164,6 +164,11 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 			T.showShort( this, "请选择清洗车辆");
 			return false;
 		}
+		// The order is saved with the package's name, so there is none to save before it is loaded.
+		if(cleanPackagesInfo==null){
+			T.showShort( this, "初始化套餐中");
+			return false;
+		}
 		return true;
 	}
 	
@@ -331,9 +336,12 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 				carWashExtraPrice.setVisibility(View.INVISIBLE);
 				carWashExtra.setVisibility(View.INVISIBLE);
 			}
-			// Resets the total to the bare package price, which drops any extra or voucher shown
-			// before.
+			// Resets the total to the package price, plus the extra while it is ticked, which drops
+			// any voucher shown before.
 			payMoney.setText("￥" + cleanPackagesInfo.getPackageprice());
+			if (carWashExtra.isChecked()) {
+				payMoney.setText("￥" + (Integer.valueOf(cleanPackagesInfo.getPackageprice()) + Integer.valueOf(cleanPackagesInfo.getExtraprice())));
+			}
 		}
 	}
 
@@ -368,7 +376,7 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 			case 65552:// 获取套餐
 				GetCleanPackagesResponseEntity getCleanPackagesEntity = (GetCleanPackagesResponseEntity) msg.obj;
 				if (getCleanPackagesEntity != null
-						&& getCleanPackagesEntity.getPagedatas() != null) {
+						&& getCleanPackagesEntity.getPagedatas() != null && getCleanPackagesEntity.getPagedatas().size() > 0) {
 					// Only the first package in the reply is used. Its recordtime becomes the
 					// stored version that later update checks send.
 					cleanPackagesInfo = (CleanPackagesInfo) getCleanPackagesEntity.getPagedatas()

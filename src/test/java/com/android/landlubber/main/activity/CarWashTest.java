@@ -69,6 +69,15 @@ public class CarWashTest extends WashTestBase {
 	}
 
 	@Test
+	public void theTickedExtraStaysInTheTotalWhenThePackageIsAnsweredAfterTheTick() {
+		CarWashActivity wash = (CarWashActivity) tap(main("13900060011", null).findViewById(R.id.car_wash_img));
+		tap(wash.findViewById(R.id.car_wash_extra));
+		wash.getTask();
+		host();
+		assertEquals("￥35", text(wash, R.id.how_money));
+	}
+
+	@Test
 	public void theVoucherListKeepsOneTickedVoucherAsItsRowsAreReused() {
 		Activity main = main("13900060010", null);
 		List<VoucharInfo> vouchers = new ArrayList<VoucharInfo>();

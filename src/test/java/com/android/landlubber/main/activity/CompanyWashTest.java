@@ -19,7 +19,7 @@ import landlubber.stub.State;
 import landlubber.stub.State.Order;
 import landlubber.stub.WalletApi;
 
-/** The company wash from the Home tile: a wrong code, the company paying, the user paying (free and from the wallet). */
+/** The company wash from the Home tile: a wrong code, the company paying, the user paying (free and from the wallet), the extra. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyWashTest extends WashTestBase {
 
@@ -62,5 +62,21 @@ public class CompanyWashTest extends WashTestBase {
 		assertEquals("P1", lastOrder().sent.get("protocolcar_id"));
 		assertEquals("浙F23456", lastOrder().sent.get("carno"));
 		assertEquals(new BigDecimal("5"), State.wallet(user).amount);
+	}
+
+	@Test
+	public void theTickedExtraStaysInTheTotalWhenThePackageIsAnsweredAfterTheTick() {
+		Activity main = main("13900060012", null);
+		CompanyCarWashActivityCompanyPay form = (CompanyCarWashActivityCompanyPay) companyCode(main, "GS2002");
+		tap(form.findViewById(R.id.car_wash_extra));
+		form.getTask();
+		host();
+		assertEquals("￥35", text(form, R.id.how_money));
+
+		CompanyCarWashActivitySelfPay self = (CompanyCarWashActivitySelfPay) companyCode(main, "GS1001");
+		tap(self.findViewById(R.id.car_wash_extra));
+		self.getTask();
+		host();
+		assertEquals("￥35", text(self, R.id.how_money));
 	}
 }
