@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import landlubber.stub.HomeApi;
 
-/** Start (guide, main screen), Home's weather and the Me tab. */
+/** Start (guide, main screen), Home's weather (and its error) and the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest extends ServerTestBase {
 
@@ -55,6 +58,20 @@ public class MainScreensTest extends ServerTestBase {
 		tap(tab(main, 2));
 		assertEquals("13900030002", ((TextView) main.findViewById(R.id.my_text)).getText().toString());
 		assertTrue(Launch.texts(main).contains("13900030002"));
+	}
+
+	@Test
+	public void aWeatherErrorIsAskedAgainOnlyAfterAPause() {
+		String[] today = HomeApi.WEATHER.remove("海宁");
+		try {
+			laterStart();
+			ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+			long done = tasks.getCompletedTaskCount();
+			settle();
+			assertEquals(done, tasks.getCompletedTaskCount());
+		} finally {
+			HomeApi.WEATHER.put("海宁", today);
+		}
 	}
 
 	/** A start after the guide was seen (GuideActivity clears guide_key). */

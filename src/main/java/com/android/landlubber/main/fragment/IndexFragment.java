@@ -127,9 +127,9 @@ public class IndexFragment extends BaseFragment implements
 						WeatherDBManage.getInstance().delWeatherInfo();
 						WeatherDBManage.getInstance().insert(weatherBean);
 					} else {
-						// A non-zero errNum reruns the whole task, which repeats the image update
-						// check as well as the weather request.
-						getTask();
+						// A non-zero errNum reruns the whole task after 5 s (message 2), which repeats
+						// the image update check as well as the weather request.
+						sendEmptyMessageDelayed(2, 5000);
 					}
 				}
 				System.out.println(entity);
@@ -162,13 +162,16 @@ public class IndexFragment extends BaseFragment implements
 				break;
 			case 1:// 轮播
 				viewPagerCount++;
-				// Wraps the carousel back to the first page once the counter passes the image
+				// Wraps the carousel back to the first page once the counter reaches the image
 				// count. onPageSelected overwrites the counter, so a manual swipe sets where
 				// auto-play continues.
-				if (viewPagerCount > imgInfos.size()) {
+				if (imgInfos != null && viewPagerCount >= imgInfos.size()) {
 					viewPagerCount = 0;
 				}
 				viewPager.setCurrentItem(viewPagerCount);
+				break;
+			case 2:// 重新获取天气
+				getTask();
 				break;
 			default:
 				break;
@@ -281,11 +284,11 @@ public class IndexFragment extends BaseFragment implements
 					getActivity(), imgInfos);
 			viewPager.setAdapter(adapter);
 			viewPager.setOnPageChangeListener(this);
-		}
 
-		// One indicator dot per image, so imageViews indexes match page indexes in onPageSelected.
-		imageViews = new ImageView[imgInfos.size()];// 定义一个数组
-		initPageViews();
+			// One indicator dot per image, so imageViews indexes match page indexes in onPageSelected.
+			imageViews = new ImageView[imgInfos.size()];// 定义一个数组
+			initPageViews();
+		}
 
 	}
 
@@ -410,9 +413,10 @@ public class IndexFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Stops carousel messages after the view is gone; a cancelled Timer cannot be scheduled
-		// again.
+		// Stops carousel messages and a pending weather rerun after the view is gone; a cancelled
+		// Timer cannot be scheduled again.
 		timer.cancel();
+		apiHandler.removeMessages(2);
 	}
 
 	// 添加小点，
@@ -479,33 +483,37 @@ public class IndexFragment extends BaseFragment implements
 		StringBuffer sbf = new StringBuffer();
 		String fullUrl = httpUrl + "?" + httpArg;
 
-		try {
-			URL url = new URL(fullUrl);
-			HttpURLConnection connection = (HttpURLConnection) url
-					.openConnection();
-			connection.setRequestMethod("GET");
-			// 填入apikey
-			connection.setRequestProperty("apikey", HttpConstants.API_KEY);
-			connection.connect();
-			InputStream is = connection.getInputStream();
-			reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-			String strRead = null;
-			while ((strRead = reader.readLine()) != null) {
-				sbf.append(strRead);
-				sbf.append("\r\n");
-			}
-			reader.close();
-			result = sbf.toString();
-		} catch (UnknownHostException e) {//当网络链接异常再次去请求
+		// Tried again every 5 s while the host can't be resolved, one attempt after another.
+		for (boolean retry = true; retry;) {
+			retry = false;
 			try {
-				Thread.sleep(5000);
-				result = request(httpUrl, httpArg);
-			} catch (InterruptedException e1) {
-				e1.printStackTrace();
+				URL url = new URL(fullUrl);
+				HttpURLConnection connection = (HttpURLConnection) url
+						.openConnection();
+				connection.setRequestMethod("GET");
+				// 填入apikey
+				connection.setRequestProperty("apikey", HttpConstants.API_KEY);
+				connection.connect();
+				InputStream is = connection.getInputStream();
+				reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+				String strRead = null;
+				while ((strRead = reader.readLine()) != null) {
+					sbf.append(strRead);
+					sbf.append("\r\n");
+				}
+				reader.close();
+				result = sbf.toString();
+			} catch (UnknownHostException e) {//当网络链接异常再次去请求
+				try {
+					Thread.sleep(5000);
+					retry = true;
+				} catch (InterruptedException e1) {
+					e1.printStackTrace();
+				}
+				e.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-			e.printStackTrace();
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 		
 		return result;
