@@ -675,7 +675,7 @@ public class CarWashActivity extends BaseActivity {
                         	payMoney.getPaint().setAntiAlias(true);//抗锯齿
                         	cashcoupon_id ="";
                         	lastPosition = -1;
-                    }else{
+                    }else if(lastPosition==-1){
                     	discountMoney.setText("");
                     	cashcoupon_id ="";
                     	payMoney.setText(payMoney.getText().toString());

@@ -136,9 +136,10 @@ public class CleanTimePickActivity extends BaseActivity {
 		int windowAnimationStyleResId = typedArray.getResourceId(0, 0);
 		typedArray.recycle();
 		typedArray = getTheme().obtainStyledAttributes(windowAnimationStyleResId, new int[] {
-				R.anim.push_bottom_out, R.anim.push_bottom_out });
+				android.R.attr.activityCloseEnterAnimation, android.R.attr.activityCloseExitAnimation });
 		activityCloseEnterAnimation = typedArray.getResourceId(0, 0);
 		activityCloseExitAnimation = typedArray.getResourceId(1, 0);
+		typedArray.recycle();
 	}
 
 	/**

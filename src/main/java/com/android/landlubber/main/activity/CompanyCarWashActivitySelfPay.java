@@ -516,7 +516,7 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 					payMoney.getPaint().setAntiAlias(true);
 					cashcoupon_id = "";
 					lastPosition = -1;
-				}else{
+				}else if(lastPosition == -1){
 					discountMoney.setText("");
 					cashcoupon_id = "";
 					payMoney.setText(payMoney.getText().toString());

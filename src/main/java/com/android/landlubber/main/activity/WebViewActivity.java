@@ -83,6 +83,11 @@ public class WebViewActivity extends BaseActivity{
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		dialog.dismiss();
+		super.onDestroy();
+	}
 
 
 }

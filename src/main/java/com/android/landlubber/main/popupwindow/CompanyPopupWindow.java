@@ -69,7 +69,7 @@ public class CompanyPopupWindow extends PopupWindow {
                 }
                 if (flag) {
                     textView.setText(inputCarNumber.getText().toString());
-                } else {
+                } else if (!StringUtil.isNullOrEmpty(inputCarNumber.getText().toString())) {
                     T.showLong(context, "您填写的车辆不在协议内请重新填写！！！");
                 }
                 // The popup closes after every confirm, matched or not, so a wrong plate has to be
