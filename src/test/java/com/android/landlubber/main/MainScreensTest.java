@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import landlubber.stub.HomeApi;
 
-/** Start (guide, main screen), Home's weather and the Me tab. */
+/** Start (guide, main screen), Home's weather (and its error) and the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest extends ServerTestBase {
 
@@ -70,6 +73,20 @@ public class MainScreensTest extends ServerTestBase {
 		tap(tab(main, 2));
 		shadowOf((ListView) main.findViewById(R.id.my_listview)).performItemClick(1);
 		assertEquals("请先在个人资料选择您的地址", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aWeatherErrorIsAskedAgainOnlyAfterAPause() {
+		String[] today = HomeApi.WEATHER.remove("海宁");
+		try {
+			laterStart();
+			ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+			long done = tasks.getCompletedTaskCount();
+			settle();
+			assertEquals(done, tasks.getCompletedTaskCount());
+		} finally {
+			HomeApi.WEATHER.put("海宁", today);
+		}
 	}
 
 	/** A start after the guide was seen (GuideActivity clears guide_key). */

@@ -201,6 +201,10 @@ public class CarWashActivity extends BaseActivity {
 		}else
 		if(StringUtil.isNullOrEmpty(chooseAddressText.getText().toString())||chooseAddressText.getText().toString().equals(getResources().getString(R.string.choose_address))){
 			T.showShort(CarWashActivity.this, "请选择清洗地址");
+		}else
+		if(cleanPackagesInfo==null){
+			// The order is saved with the package's name, so there is none to save before it is loaded.
+			T.showShort(CarWashActivity.this, "初始化套餐中");
 		}else {
 			isCan = true;
 		}
@@ -434,6 +438,10 @@ public class CarWashActivity extends BaseActivity {
             	carWashExtra.setVisibility(View.INVISIBLE);
             }
             payMoney.setText("￥"+cleanPackagesInfo.getPackageprice());
+            // A ticked extra stays in the total, as the checkbox listener adds it.
+            if(carWashExtra.isChecked()){
+            	payMoney.setText("￥"+(Integer.valueOf(cleanPackagesInfo.getPackageprice())+Integer.valueOf(cleanPackagesInfo.getExtraprice())));
+            }
 		}
 	}
      /**
@@ -485,8 +493,8 @@ public class CarWashActivity extends BaseActivity {
             case 65552:
             	waitView.dismiss();
                 GetCleanPackagesResponseEntity getPackagesEntity = (GetCleanPackagesResponseEntity) msg.obj;
-                if (getPackagesEntity != null&&getPackagesEntity.getPagedatas() != null) {
-                    // Only the first package is used, so the list must not be empty.
+                if (getPackagesEntity != null&&getPackagesEntity.getPagedatas() != null&&getPackagesEntity.getPagedatas().size()>0) {
+                    // Only the first package is used.
                     cleanPackagesInfo = getPackagesEntity.getPagedatas().get(0);
                     initCleanPages(cleanPackagesInfo);
                     // Stores recordtime so the next update check sends it. The old row is deleted
@@ -667,7 +675,7 @@ public class CarWashActivity extends BaseActivity {
                         	payMoney.getPaint().setAntiAlias(true);//抗锯齿
                         	cashcoupon_id ="";
                         	lastPosition = -1;
-                    }else{
+                    }else if(lastPosition==-1){
                     	discountMoney.setText("");
                     	cashcoupon_id ="";
                     	payMoney.setText(payMoney.getText().toString());
@@ -772,21 +780,23 @@ public class CarWashActivity extends BaseActivity {
 
     /**
      * Persists the address on userInfo, which initData sets only when appuser_id is non-empty and
-     * the user exists in the database.
+     * the user exists in the database; without that record the address is only shown.
      */
     public void setChooseAddressText(String area,AddressInfo aAddressInfo) {
         chooseAddressText.setText(area);
         addressInfo = aAddressInfo;
-        userInfo.setAddress(area);
-        UserDBManage.getInstance().UpdateUserInfo(userInfo);
+        if (userInfo != null) {
+        	userInfo.setAddress(area);
+        	UserDBManage.getInstance().UpdateUserInfo(userInfo);
+        }
     }
 
     /**
-     * Only status 1 persists the position. Other values just update the text.
+     * Only status 1 persists the position, when the user's record exists. Other values just update the text.
      */
     public void setChooseCarPositionText(String text,int status) {
         chooseCarPositionText.setText(text);
-        if (status == 1) {
+        if (status == 1 && userInfo != null) {
         	userInfo.setCar_position(text);
         	UserDBManage.getInstance().UpdateUserInfo(userInfo);
         	
