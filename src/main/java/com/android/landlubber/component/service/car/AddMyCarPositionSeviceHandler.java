@@ -42,9 +42,9 @@ public class AddMyCarPositionSeviceHandler extends ServiceHandler {
     public void handle() {
 
         String url = HttpConstants.ADD_CAR_POSITION;
-        AddMyCarPositionRequsetEntity requset = new AddMyCarPositionRequsetEntity(
+        AddMyCarPositionRequsetEntity request = new AddMyCarPositionRequsetEntity(
                 appuser_id, village_id, yuan_id, parkingno,area);
-        HttpExecutor.executePostRequest(requset,
+        HttpExecutor.executePostRequest(request,
                 AddMyCarPositionResponseEntity.class, this, url);
 
     }

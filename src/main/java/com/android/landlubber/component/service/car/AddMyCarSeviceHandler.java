@@ -44,9 +44,9 @@ public class AddMyCarSeviceHandler extends ServiceHandler {
     public void handle() {
 
         String url = HttpConstants.ADD_CAR;
-        AddMyCarRequsetEntity requset = new AddMyCarRequsetEntity(linkid,
+        AddMyCarRequsetEntity request = new AddMyCarRequsetEntity(linkid,
                 carnumber, brand, color, type);
-        HttpExecutor.executePostRequest(requset, AddMyCarResponseEntity.class,
+        HttpExecutor.executePostRequest(request, AddMyCarResponseEntity.class,
                 this, url);
 
     }

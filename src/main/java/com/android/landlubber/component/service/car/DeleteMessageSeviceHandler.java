@@ -29,9 +29,9 @@ public class DeleteMessageSeviceHandler extends ServiceHandler {
     public void handle() {
 
         String url = HttpConstants.DELETE_SUGGESTION;
-        DeleteMessageRequsetEntity requset = new DeleteMessageRequsetEntity(
+        DeleteMessageRequsetEntity request = new DeleteMessageRequsetEntity(
                 appuser_id);
-        HttpExecutor.executePostRequest(requset, DeleteMessageResponseEntity.class,
+        HttpExecutor.executePostRequest(request, DeleteMessageResponseEntity.class,
                 this, url);
 
     }

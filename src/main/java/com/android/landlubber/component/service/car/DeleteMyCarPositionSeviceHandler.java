@@ -30,9 +30,9 @@ public class DeleteMyCarPositionSeviceHandler extends ServiceHandler {
     public void handle() {
 
         String url = HttpConstants.DELETE_CAR_POSITION;
-        DeleteMyCarPositionRequsetEntity requset = new DeleteMyCarPositionRequsetEntity(
+        DeleteMyCarPositionRequsetEntity request = new DeleteMyCarPositionRequsetEntity(
                 myparkingplace_id);
-        HttpExecutor.executePostRequest(requset,
+        HttpExecutor.executePostRequest(request,
                 DeleteMyCarPositionResponseEntity.class, this, url);
 
     }

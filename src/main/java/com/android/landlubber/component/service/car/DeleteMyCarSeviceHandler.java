@@ -29,9 +29,9 @@ public class DeleteMyCarSeviceHandler extends ServiceHandler {
     public void handle() {
 
         String url = HttpConstants.DELETE_CAR;
-        DeleteMyCarRequsetEntity requset = new DeleteMyCarRequsetEntity(
+        DeleteMyCarRequsetEntity request = new DeleteMyCarRequsetEntity(
                 mycar_id);
-        HttpExecutor.executePostRequest(requset, DeleteMyCarResponseEntity.class,
+        HttpExecutor.executePostRequest(request, DeleteMyCarResponseEntity.class,
                 this, url);
 
     }

@@ -25,8 +25,8 @@ public class GetBrandSeviceHandler extends ServiceHandler {
     public void handle() {
 
         String url = HttpConstants.GET_BRAND;
-        GetBrandRequsetEntity requset = new GetBrandRequsetEntity();
-        HttpExecutor.executePostRequest(requset, GetBrandResponseEntity.class,
+        GetBrandRequsetEntity request = new GetBrandRequsetEntity();
+        HttpExecutor.executePostRequest(request, GetBrandResponseEntity.class,
                 this, url);
 
     }

@@ -26,8 +26,8 @@ public class GetCleanPackagesSeviceHandler extends ServiceHandler {
     public void handle() {
 
         String url = HttpConstants.GET_CLEANING_PACKAGES;
-        GetCleanPackagesRequsetEntity requset = new GetCleanPackagesRequsetEntity();
-        HttpExecutor.executePostRequest(requset,
+        GetCleanPackagesRequsetEntity request = new GetCleanPackagesRequsetEntity();
+        HttpExecutor.executePostRequest(request,
                 GetCleanPackagesResponseEntity.class, this, url);
 
     }

@@ -26,8 +26,8 @@ public class GetCleanTimeSeviceHandler extends ServiceHandler {
     public void handle() {
 
         String url = HttpConstants.GET_CLEANTIME;
-        GetCleanTimeRequsetEntity requset = new GetCleanTimeRequsetEntity();
-        HttpExecutor.executePostRequest(requset, GetCleanTimeResponseEntity.class,
+        GetCleanTimeRequsetEntity request = new GetCleanTimeRequsetEntity();
+        HttpExecutor.executePostRequest(request, GetCleanTimeResponseEntity.class,
                 this, url);
     }
 

@@ -29,9 +29,9 @@ public class GetMessageSeviceHandler extends ServiceHandler {
     public void handle() {
 
         String url = HttpConstants.GET_SUGGESTION;
-        GetMessageRequsetEntity requset = new GetMessageRequsetEntity(
+        GetMessageRequsetEntity request = new GetMessageRequsetEntity(
                 appuser_id);
-        HttpExecutor.executePostRequest(requset, GetMessageResponseEntity.class,
+        HttpExecutor.executePostRequest(request, GetMessageResponseEntity.class,
                 this, url);
 
     }

@@ -34,10 +34,10 @@ public class GetMyCarPositionSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.LIST_CAR_POSITION;
-		GetMyCarPositionRequsetEntity requset=new GetMyCarPositionRequsetEntity(appuser_id);
+		GetMyCarPositionRequsetEntity request=new GetMyCarPositionRequsetEntity(appuser_id);
 		
 		// 开启任务，异步请求
-		HttpExecutor.executePostRequest(requset,
+		HttpExecutor.executePostRequest(request,
 				GetMyCarPositionResponseEntity.class, this, url);
 	}
 

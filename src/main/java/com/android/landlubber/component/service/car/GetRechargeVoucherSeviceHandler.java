@@ -22,10 +22,10 @@ public class GetRechargeVoucherSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.GET_REGECHAR_VOUCHER;
-		GetRechargeVoucherRequsetEntity requset = new GetRechargeVoucherRequsetEntity();
+		GetRechargeVoucherRequsetEntity request = new GetRechargeVoucherRequsetEntity();
 		
 		// 开启任务，异步请求
-		HttpExecutor.executePostRequest(requset,
+		HttpExecutor.executePostRequest(request,
 				GetRechargeVoucherResponseEntity.class, this, url);
 	}
 

@@ -34,11 +34,11 @@ public class IsBrandUpdateSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.IS_UPDATE_BRAND;
-		IsBrandUpdateRequsetEntity requset = new IsBrandUpdateRequsetEntity(
+		IsBrandUpdateRequsetEntity request = new IsBrandUpdateRequsetEntity(
 				recordtime);
 
 		// 开启任务，异步请求
-		HttpExecutor.executePostRequest(requset,
+		HttpExecutor.executePostRequest(request,
 				IsBrandUpdateResponseEntity.class, this, url);
 	}
 

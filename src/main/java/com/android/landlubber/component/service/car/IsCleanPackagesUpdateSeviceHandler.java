@@ -32,11 +32,11 @@ public class IsCleanPackagesUpdateSeviceHandler extends ServiceHandler {
 		String url = HttpConstants.IS_UPDATE_CLEANING_PACKAGES;// 洗车套餐更新
 		// This reuses IsBrandUpdateRequsetEntity, so the request has the same parameter layout as
 		// the brand check. Only the URL and the response class differ.
-		IsBrandUpdateRequsetEntity requset = new IsBrandUpdateRequsetEntity(
+		IsBrandUpdateRequsetEntity request = new IsBrandUpdateRequsetEntity(
 				recordtime);
 
 		// 开启任务，异步请求
-		HttpExecutor.executePostRequest(requset,
+		HttpExecutor.executePostRequest(request,
 				IsCleanPacagesUpdateResponseEntity.class, this, url);
 	}
 

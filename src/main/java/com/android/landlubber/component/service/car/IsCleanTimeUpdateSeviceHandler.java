@@ -31,11 +31,11 @@ public class IsCleanTimeUpdateSeviceHandler extends ServiceHandler {
 		// handle() only starts the POST. onHandle runs after the reply is parsed into the response
 		// class given here.
 		String url = HttpConstants.IS_UPDATE_CLEANTIME;
-		IsCleanTimeUpdateRequsetEntity requset = new IsCleanTimeUpdateRequsetEntity(
+		IsCleanTimeUpdateRequsetEntity request = new IsCleanTimeUpdateRequsetEntity(
 				recordtime);
 
 		// 开启任务，异步请求
-		HttpExecutor.executePostRequest(requset,
+		HttpExecutor.executePostRequest(request,
 				IsCleanTimeUpdateResponseEntity.class, this, url);
 	}
 

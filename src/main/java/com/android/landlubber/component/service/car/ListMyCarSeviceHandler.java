@@ -29,10 +29,10 @@ public class ListMyCarSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.LIST_CAR;
-		ListMyCarRequsetEntity requset = new ListMyCarRequsetEntity(linkid);
+		ListMyCarRequsetEntity request = new ListMyCarRequsetEntity(linkid);
 
 		// 开启任务，异步请求
-		HttpExecutor.executePostRequest(requset,
+		HttpExecutor.executePostRequest(request,
 				ListMyCarResponseEntity.class, this, url);
 	}
 

@@ -31,10 +31,10 @@ public class ProtocolcarLoginSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.PROTOCOLCAR_LOGIN;//发送协议
-		ProtocolcarLoginRequsetEntity requset=new ProtocolcarLoginRequsetEntity(protocol);
+		ProtocolcarLoginRequsetEntity request=new ProtocolcarLoginRequsetEntity(protocol);
 		
 		// 开启任务，异步请求
-		HttpExecutor.executePostRequest(requset,
+		HttpExecutor.executePostRequest(request,
 				ProtocolcarLoginResponseEntity.class, this, url);
 	}
 

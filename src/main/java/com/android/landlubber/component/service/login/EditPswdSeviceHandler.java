@@ -35,11 +35,11 @@ public class EditPswdSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.EDIT_PSWD;
-		EditPswdRequsetEntity requset = new EditPswdRequsetEntity(appuser_id,
+		EditPswdRequsetEntity request = new EditPswdRequsetEntity(appuser_id,
 				oldpassword, newpassword);
 
 		// 开启任务，异步请求
-		HttpExecutor.executePostRequest(requset,
+		HttpExecutor.executePostRequest(request,
 				EditPswdResponseEntity.class, this, url);
 	}
 

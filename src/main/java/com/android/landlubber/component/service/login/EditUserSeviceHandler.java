@@ -31,10 +31,10 @@ public class EditUserSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.EDIT_USERINFO;
-		EditUserRequsetEntity requset=new EditUserRequsetEntity(userInfo);
+		EditUserRequsetEntity request=new EditUserRequsetEntity(userInfo);
 		
 		// 开启任务，异步请求
-		HttpExecutor.executePostRequest(requset,
+		HttpExecutor.executePostRequest(request,
 				LoginResponseEntity.class, this, url);
 	}
 

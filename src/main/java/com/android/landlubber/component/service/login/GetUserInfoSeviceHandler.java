@@ -33,10 +33,10 @@ public class GetUserInfoSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.GET_USER_INFO;
-		GetUserInfoRequsetEntity requset = new GetUserInfoRequsetEntity(appuser_id);
+		GetUserInfoRequsetEntity request = new GetUserInfoRequsetEntity(appuser_id);
 
 		// 开启任务，异步请求
-		HttpExecutor.executePostRequest(requset,
+		HttpExecutor.executePostRequest(request,
 				GetUserInfoResponseEntity.class, this, url);
 	}
 

@@ -39,9 +39,9 @@ public class LoginSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.LOGIN;
-		LoginRequsetEntity requset=new LoginRequsetEntity(tel, pswd, action, imei); 
+		LoginRequsetEntity request=new LoginRequsetEntity(tel, pswd, action, imei); 
 		// 开启任务，异步请求
-		HttpExecutor.executePostRequest(requset,
+		HttpExecutor.executePostRequest(request,
 				LoginResponseEntity.class, this, url);
 
 	}

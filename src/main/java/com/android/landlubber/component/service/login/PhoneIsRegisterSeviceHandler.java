@@ -31,10 +31,10 @@ public class PhoneIsRegisterSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.GET_PHONE_EXIST;  
-		PhoneIsRegisterRequsetEntity requset=new PhoneIsRegisterRequsetEntity(tel);
+		PhoneIsRegisterRequsetEntity request=new PhoneIsRegisterRequsetEntity(tel);
 		 
 		// 开启任务，异步请求
-		HttpExecutor.executePostRequest(requset,
+		HttpExecutor.executePostRequest(request,
 				GetPhoneExistResponseEntity.class, this, url);
 		
 	}

@@ -34,11 +34,11 @@ public class ReSetPswdSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.FORGET_PSWD;
-		ReSetPswdRequsetEntity requset = new ReSetPswdRequsetEntity(appuser_id,
+		ReSetPswdRequsetEntity request = new ReSetPswdRequsetEntity(appuser_id,
 				password);
 
 		// 开启任务，异步请求
-		HttpExecutor.executePostRequest(requset,
+		HttpExecutor.executePostRequest(request,
 				ReSetPswdResponseEntity.class, this, url);
 	}
 

@@ -37,10 +37,10 @@ public class RegisterSeviceHandler extends ServiceHandler {
 		// This uses the same LOGIN URL and LoginRequsetEntity as login, so whatever tells
 		// registering from logging in travels in the request fields.
 		String url = HttpConstants.LOGIN;
-		LoginRequsetEntity requset = new LoginRequsetEntity(tel, pswd, action,
+		LoginRequsetEntity request = new LoginRequsetEntity(tel, pswd, action,
 				imei);
 		// 开启任务，异步请求
-		HttpExecutor.executePostRequest(requset,
+		HttpExecutor.executePostRequest(request,
 				RegisterResponseEntity.class, this, url);
 
 	}

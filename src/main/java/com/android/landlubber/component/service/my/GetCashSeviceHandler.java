@@ -42,8 +42,8 @@ public class GetCashSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.GET_CASH;
-		GetCashRequsetEntity requset = new GetCashRequsetEntity(appuser_id,amount,account,accounttype,accountname);
-		HttpExecutor.executePostRequest(requset, GetCashResponseEntity.class,
+		GetCashRequsetEntity request = new GetCashRequsetEntity(appuser_id,amount,account,accounttype,accountname);
+		HttpExecutor.executePostRequest(request, GetCashResponseEntity.class,
 				this, url);
 	}
 

@@ -32,8 +32,8 @@ public class GetEggSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.GET_EGG;
-		GetEggRequsetEntity requset = new GetEggRequsetEntity(appuser_id);
-		HttpExecutor.executePostRequest(requset, GetEggResponseEntity.class,
+		GetEggRequsetEntity request = new GetEggRequsetEntity(appuser_id);
+		HttpExecutor.executePostRequest(request, GetEggResponseEntity.class,
 				this, url);
 	}
 

@@ -28,8 +28,8 @@ public class GetIndexImgSeviceHandler extends ServiceHandler {
 		String url = HttpConstants.GET_INDEX_IMG;
 		// The request takes no parameters, so this handler needs only the Handler that receives
 		// the result.
-		GetIndexImgRequsetEntity requset = new GetIndexImgRequsetEntity();
-		HttpExecutor.executePostRequest(requset, GetIndexImgResponseEntity.class,
+		GetIndexImgRequsetEntity request = new GetIndexImgRequsetEntity();
+		HttpExecutor.executePostRequest(request, GetIndexImgResponseEntity.class,
 				this, url);
 	}
 

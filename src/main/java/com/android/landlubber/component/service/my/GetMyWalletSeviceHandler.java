@@ -30,8 +30,8 @@ public class GetMyWalletSeviceHandler extends ServiceHandler {
 	public void handle() {
 		// The wallet is fetched from the GET_MONEY endpoint, keyed only by the stored user id.
 		String url = HttpConstants.GET_MONEY;
-		GetMyWalletRequsetEntity requset = new GetMyWalletRequsetEntity(appuser_id);
-		HttpExecutor.executePostRequest(requset, GetMyWalletResponseEntity.class,
+		GetMyWalletRequsetEntity request = new GetMyWalletRequsetEntity(appuser_id);
+		HttpExecutor.executePostRequest(request, GetMyWalletResponseEntity.class,
 				this, url);
 	}
 

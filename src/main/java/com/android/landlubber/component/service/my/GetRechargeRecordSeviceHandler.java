@@ -36,8 +36,8 @@ public class GetRechargeRecordSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.GET_RECHARGE_RECORD;
-		GetRechargeRecordRequsetEntity requset = new GetRechargeRecordRequsetEntity(appuser_id,starttime,endtime);
-		HttpExecutor.executePostRequest(requset, GetRechargeRecordResponseEntity.class,
+		GetRechargeRecordRequsetEntity request = new GetRechargeRecordRequsetEntity(appuser_id,starttime,endtime);
+		HttpExecutor.executePostRequest(request, GetRechargeRecordResponseEntity.class,
 				this, url);
 	}
 

@@ -29,8 +29,8 @@ public class GetSuggestionSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.GET_SUGGESTION;
-		GetSuggestionRequsetEntity requset = new GetSuggestionRequsetEntity(appuser_id);
-		HttpExecutor.executePostRequest(requset, GetSuggestionResponseEntity.class,
+		GetSuggestionRequsetEntity request = new GetSuggestionRequsetEntity(appuser_id);
+		HttpExecutor.executePostRequest(request, GetSuggestionResponseEntity.class,
 				this, url);
 	}
 

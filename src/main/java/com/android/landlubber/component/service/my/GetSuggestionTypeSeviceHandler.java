@@ -27,8 +27,8 @@ public class GetSuggestionTypeSeviceHandler extends ServiceHandler {
 	public void handle() {
 		String url = HttpConstants.GET_SUGGESTION_TYPE;
 		// The request takes no arguments, so the result does not vary by user.
-		GetSuggestionTypeRequsetEntity requset = new GetSuggestionTypeRequsetEntity();
-		HttpExecutor.executePostRequest(requset, GetSuggestionTypeResponseEntity.class,
+		GetSuggestionTypeRequsetEntity request = new GetSuggestionTypeRequsetEntity();
+		HttpExecutor.executePostRequest(request, GetSuggestionTypeResponseEntity.class,
 				this, url);
 	}
 

@@ -32,8 +32,8 @@ public class IsIndexImgUpdateSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.IS_INDEX_IMG_UPDATE;
-		IsIndexImgUpdateRequsetEntity requset = new IsIndexImgUpdateRequsetEntity(recordtime);
-		HttpExecutor.executePostRequest(requset, IsIndexImgUpdateResponseEntity.class,
+		IsIndexImgUpdateRequsetEntity request = new IsIndexImgUpdateRequsetEntity(recordtime);
+		HttpExecutor.executePostRequest(request, IsIndexImgUpdateResponseEntity.class,
 				this, url);
 	}
 

@@ -32,8 +32,8 @@ public class IsSuggestionTypeUpdateSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.IS_SUGGESTION_TYPE_UPDATE;
-		IsSuggestionTypeUpdateRequsetEntity requset = new IsSuggestionTypeUpdateRequsetEntity(recordtime);
-		HttpExecutor.executePostRequest(requset, IsSuggestionTypeUpdateResponseEntity.class,
+		IsSuggestionTypeUpdateRequsetEntity request = new IsSuggestionTypeUpdateRequsetEntity(recordtime);
+		HttpExecutor.executePostRequest(request, IsSuggestionTypeUpdateResponseEntity.class,
 				this, url);
 	}
 

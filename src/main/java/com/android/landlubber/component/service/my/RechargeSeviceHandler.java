@@ -38,8 +38,8 @@ public class RechargeSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.RECHARGE;
-		RechargeRequsetEntity requset = new RechargeRequsetEntity(tel,amount,password,washcoupon_id);
-		HttpExecutor.executePostRequest(requset, RechargetResponseEntity.class,
+		RechargeRequsetEntity request = new RechargeRequsetEntity(tel,amount,password,washcoupon_id);
+		HttpExecutor.executePostRequest(request, RechargetResponseEntity.class,
 				this, url);
 	}
 

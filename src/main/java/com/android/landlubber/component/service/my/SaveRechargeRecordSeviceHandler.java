@@ -33,8 +33,8 @@ public class SaveRechargeRecordSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.SAVE_RECHARGE_RECORD;
-		SaveRechargeRecordRequsetEntity requset = new SaveRechargeRecordRequsetEntity(appuser_id, amount);
-		HttpExecutor.executePostRequest(requset, SaveRechargeRecordResponseEntity.class,
+		SaveRechargeRecordRequsetEntity request = new SaveRechargeRecordRequsetEntity(appuser_id, amount);
+		HttpExecutor.executePostRequest(request, SaveRechargeRecordResponseEntity.class,
 				this, url);
 	}
 

@@ -35,8 +35,8 @@ public class SaveSuggestionSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.SAVE_SUGGESTION;
-		SaveSuggestionRequsetEntity requset = new SaveSuggestionRequsetEntity(appuser_id,suggestion,suggestiontype);
-		HttpExecutor.executePostRequest(requset, SaveSuggestionResponseEntity.class,
+		SaveSuggestionRequsetEntity request = new SaveSuggestionRequsetEntity(appuser_id,suggestion,suggestiontype);
+		HttpExecutor.executePostRequest(request, SaveSuggestionResponseEntity.class,
 				this, url);
 	}
 

@@ -30,8 +30,8 @@ public class CancelOrderSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.CANCEL_ORDER;
-		CancelOrderRequsetEntity requset = new CancelOrderRequsetEntity(order_id);
-		HttpExecutor.executePostRequest(requset, CancelOrderResponseEntity.class, this, url);
+		CancelOrderRequsetEntity request = new CancelOrderRequsetEntity(order_id);
+		HttpExecutor.executePostRequest(request, CancelOrderResponseEntity.class, this, url);
 	}
 
 	@Override

@@ -27,8 +27,8 @@ public class CheckCleanTimeSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.CHECK_CLEAN_TIME;
-		CheckCleanTimeRequsetEntity requset = new CheckCleanTimeRequsetEntity();
-		HttpExecutor.executePostRequest(requset, CheckCleanTimeResponseEntity.class, this, url);
+		CheckCleanTimeRequsetEntity request = new CheckCleanTimeRequsetEntity();
+		HttpExecutor.executePostRequest(request, CheckCleanTimeResponseEntity.class, this, url);
 	}
 
 	@Override

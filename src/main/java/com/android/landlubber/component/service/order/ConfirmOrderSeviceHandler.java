@@ -30,8 +30,8 @@ public class ConfirmOrderSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.CONFIRM_ORDER;
-		ConfirmOrderRequsetEntity requset = new ConfirmOrderRequsetEntity(order_id);
-		HttpExecutor.executePostRequest(requset, ConfirmOrderResponseEntity.class, this, url);
+		ConfirmOrderRequsetEntity request = new ConfirmOrderRequsetEntity(order_id);
+		HttpExecutor.executePostRequest(request, ConfirmOrderResponseEntity.class, this, url);
 	}
 
 	@Override

@@ -30,8 +30,8 @@ public class GetCurrentOrderSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.GET_CURRENT_ORDER;
-		GetCurrentRequsetEntity requset = new GetCurrentRequsetEntity(appuser_id);
-		HttpExecutor.executePostRequest(requset, GetCurrentOrderResponseEntity.class, this, url);
+		GetCurrentRequsetEntity request = new GetCurrentRequsetEntity(appuser_id);
+		HttpExecutor.executePostRequest(request, GetCurrentOrderResponseEntity.class, this, url);
 	}
 
 	@Override

@@ -35,8 +35,8 @@ public class GetHistoryOrderSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.GET_HISTORY_ORDER;
-		GetHistoryRequsetEntity requset = new GetHistoryRequsetEntity(appuser_id, starttime, endtime);
-		HttpExecutor.executePostRequest(requset, GetHistoryOrderResponseEntity.class, this, url);
+		GetHistoryRequsetEntity request = new GetHistoryRequsetEntity(appuser_id, starttime, endtime);
+		HttpExecutor.executePostRequest(request, GetHistoryOrderResponseEntity.class, this, url);
 	}
 
 	@Override

@@ -27,8 +27,8 @@ public class GetScoreListSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.GET_SCORE_LIST;
-		GetScoreListRequsetEntity requset = new GetScoreListRequsetEntity();
-		HttpExecutor.executePostRequest(requset, GetScoreListResponseEntity.class, this, url);
+		GetScoreListRequsetEntity request = new GetScoreListRequsetEntity();
+		HttpExecutor.executePostRequest(request, GetScoreListResponseEntity.class, this, url);
 	}
 
 	@Override

@@ -31,8 +31,8 @@ public class GetWeiXinOrderSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.GET_WEI_XIN_ORDER;
-		GetWeixinOrderRequsetEntity requset = new GetWeixinOrderRequsetEntity(amount);
-		HttpExecutor.executePostRequest(requset, GetWeiXinOrderResponseEntity.class, this, url);
+		GetWeixinOrderRequsetEntity request = new GetWeixinOrderRequsetEntity(amount);
+		HttpExecutor.executePostRequest(request, GetWeiXinOrderResponseEntity.class, this, url);
 	}
 
 	@Override

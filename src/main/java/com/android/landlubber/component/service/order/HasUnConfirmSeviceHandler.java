@@ -38,8 +38,8 @@ public class HasUnConfirmSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.HAS_UNCONFIRM_ORDER;
-		HasUnConfirmRequsetEntity requset = new HasUnConfirmRequsetEntity(appuser_id, carNumber, bookdate, cleantime_id, booktime);
-		HttpExecutor.executePostRequest(requset, HasUnConfirmResponseEntity.class, this, url);
+		HasUnConfirmRequsetEntity request = new HasUnConfirmRequsetEntity(appuser_id, carNumber, bookdate, cleantime_id, booktime);
+		HttpExecutor.executePostRequest(request, HasUnConfirmResponseEntity.class, this, url);
 	}
 
 	@Override

@@ -30,8 +30,8 @@ public class IsScoreListUpdateSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.IS_SCORE_LIST_UPDATE;
-		IsScoreListUpdateRequsetEntity requset = new IsScoreListUpdateRequsetEntity(recordtime);
-		HttpExecutor.executePostRequest(requset, IsScoreListUpdateResponseEntity.class, this, url);
+		IsScoreListUpdateRequsetEntity request = new IsScoreListUpdateRequsetEntity(recordtime);
+		HttpExecutor.executePostRequest(request, IsScoreListUpdateResponseEntity.class, this, url);
 	}
 
 	@Override

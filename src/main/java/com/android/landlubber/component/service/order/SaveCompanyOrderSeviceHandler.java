@@ -56,9 +56,9 @@ public class SaveCompanyOrderSeviceHandler extends ServiceHandler {
 		// This uses the same SAVE_ORDER endpoint as SaveOrderSeviceHandler, but sends a different
 		// request entity.
 		String url = HttpConstants.SAVE_ORDER;
-		SaveCompanyOrderRequsetEntity requset = new SaveCompanyOrderRequsetEntity(appuser_id, bookdate, protocolcar_id, feetype, booktime, message, carno, address,
+		SaveCompanyOrderRequsetEntity request = new SaveCompanyOrderRequsetEntity(appuser_id, bookdate, protocolcar_id, feetype, booktime, message, carno, address,
 				carcolor, price, cleanpackage, extra);
-		HttpExecutor.executePostRequest(requset, SaveCompanyOrderResponseEntity.class, this, url);
+		HttpExecutor.executePostRequest(request, SaveCompanyOrderResponseEntity.class, this, url);
 	}
 
 	@Override

@@ -34,8 +34,8 @@ public class SaveJudgeSeviceHandler extends ServiceHandler {
 	@Override
 	public void handle() {
 		String url = HttpConstants.SAVE_JUDGE;
-		SaveJudgeRequsetEntity requset = new SaveJudgeRequsetEntity(order_id, score_ids, scores);
-		HttpExecutor.executePostRequest(requset, SaveJudgeResponseEntity.class, this, url);
+		SaveJudgeRequsetEntity request = new SaveJudgeRequsetEntity(order_id, score_ids, scores);
+		HttpExecutor.executePostRequest(request, SaveJudgeResponseEntity.class, this, url);
 	}
 
 	@Override

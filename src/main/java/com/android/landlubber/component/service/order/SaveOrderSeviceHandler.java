@@ -67,9 +67,9 @@ public class SaveOrderSeviceHandler extends ServiceHandler {
 		// This uses the same SAVE_ORDER endpoint as SaveCompanyOrderSeviceHandler, but with a
 		// larger request carrying order_id, cashcoupon_id and cleantime_id.
 		String url = HttpConstants.SAVE_ORDER;
-		SaveOrderRequsetEntity requset = new SaveOrderRequsetEntity(protocolcar_id, appuser_id, bookdate, feetype, booktime, message, carno, address, carcolor,
+		SaveOrderRequsetEntity request = new SaveOrderRequsetEntity(protocolcar_id, appuser_id, bookdate, feetype, booktime, message, carno, address, carcolor,
 				price, cleanpackage, order_id, cashcoupon_id, brand, area, cleantime_id, extra);
-		HttpExecutor.executePostRequest(requset, SaveOrderResponseEntity.class, this, url);
+		HttpExecutor.executePostRequest(request, SaveOrderResponseEntity.class, this, url);
 	}
 
 	@Override

@@ -26,9 +26,9 @@ public class GetWeatherSeviceHandler extends ServiceHandler {
     @Override
     public void handle() {
         String url = HttpConstants.WEATHER_URL;
-        GetWeatherRequsetEntity requset = new GetWeatherRequsetEntity(cityName);
+        GetWeatherRequsetEntity request = new GetWeatherRequsetEntity(cityName);
         // Passes itself as the callback, so the parsed response comes back through onHandle below.
-        HttpExecutor.executePostRequest(requset,GetWeatherResponseEntity.class,this,url);
+        HttpExecutor.executePostRequest(request,GetWeatherResponseEntity.class,this,url);
     }
 
     @Override
