@@ -40,8 +40,7 @@ public class AddMyCarRequsetEntity implements RequestEntity {
 
 	@Override
 	public String getRequestBody() {
-		String  reqStr = StringUtil.generatePostBody(sendData);
-		return reqStr;
+		return StringUtil.generatePostBody(sendData);
 	}
 
 	@Override

@@ -29,8 +29,7 @@ public class GetMyCarPositionRequsetEntity implements RequestEntity {
 
 	@Override
 	public String getRequestBody() {
-		String  reqStr = StringUtil.generatePostBody(sendData);
-		return reqStr; 
+		return StringUtil.generatePostBody(sendData);
 	}
 
 	@Override

@@ -36,8 +36,7 @@ public class EditPswdRequsetEntity implements RequestEntity {
  
 	@Override
 	public String getRequestBody() {
-		String reqStr = StringUtil.generatePostBody(sendData);
-    	return reqStr;
+		return StringUtil.generatePostBody(sendData);
 	}
 
 	/**

@@ -46,8 +46,7 @@ public class EditUserRequsetEntity implements RequestEntity {
  
 	@Override
 	public String getRequestBody() {
-		String reqStr = StringUtil.generatePostBody(sendData);
-    	return reqStr;
+		return StringUtil.generatePostBody(sendData);
 	}
 
 	@Override

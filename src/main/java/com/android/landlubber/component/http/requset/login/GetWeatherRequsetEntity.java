@@ -32,8 +32,7 @@ public class GetWeatherRequsetEntity implements RequestEntity {
 	@Override
 	public String getRequestBody() {
 		// The body is generated from sendData, which holds only cityName.
-		String reqStr = StringUtil.generatePostBody(sendData);
-    	return reqStr;
+		return StringUtil.generatePostBody(sendData);
 	}
 
 	@Override

@@ -31,8 +31,7 @@ public class PhoneIsRegisterRequsetEntity implements RequestEntity {
  
 	@Override
 	public String getRequestBody() {
-		String reqStr = StringUtil.generatePostBody(sendData);
-    	return reqStr;
+		return StringUtil.generatePostBody(sendData);
 	}
 
 	@Override

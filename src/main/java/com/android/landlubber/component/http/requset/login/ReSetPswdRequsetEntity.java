@@ -34,8 +34,7 @@ public class ReSetPswdRequsetEntity implements RequestEntity {
  
 	@Override
 	public String getRequestBody() {
-		String reqStr = StringUtil.generatePostBody(sendData);
-    	return reqStr;
+		return StringUtil.generatePostBody(sendData);
 	}
 
 	@Override

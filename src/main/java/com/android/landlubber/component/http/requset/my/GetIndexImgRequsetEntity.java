@@ -25,8 +25,7 @@ public class GetIndexImgRequsetEntity implements RequestEntity {
  
 	@Override
 	public String getRequestBody() {
-		String reqStr = StringUtil.generatePostBody(sendData);
-    	return reqStr;
+		return StringUtil.generatePostBody(sendData);
 	}
 
 	@Override

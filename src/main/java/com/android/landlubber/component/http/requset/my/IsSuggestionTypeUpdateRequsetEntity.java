@@ -32,8 +32,7 @@ public class IsSuggestionTypeUpdateRequsetEntity implements RequestEntity {
 
     @Override
 	public String getRequestBody() {
-        String reqStr = StringUtil.generatePostBody(sendData);
-		return reqStr;
+        return StringUtil.generatePostBody(sendData);
 	}
 
 

@@ -35,8 +35,7 @@ public class SaveSuggestionRequsetEntity implements RequestEntity {
 
     @Override
     public String getRequestBody() {
-        String reqStr = StringUtil.generatePostBody(sendData);
-        return reqStr;
+        return StringUtil.generatePostBody(sendData);
     }
 
 

@@ -30,8 +30,7 @@ public class CancelOrderRequsetEntity implements RequestEntity {
 
     @Override
     public String getRequestBody() {
-        String reqStr = StringUtil.generatePostBody(sendData);
-        return reqStr;
+        return StringUtil.generatePostBody(sendData);
     }
 
 

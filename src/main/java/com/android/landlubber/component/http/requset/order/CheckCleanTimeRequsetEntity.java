@@ -20,8 +20,7 @@ public class CheckCleanTimeRequsetEntity implements RequestEntity {
 
     @Override
     public String getRequestBody() {
-        String reqStr = StringUtil.generatePostBody(sendData);
-        return reqStr;
+        return StringUtil.generatePostBody(sendData);
     }
 
 

@@ -48,8 +48,7 @@ public class SaveCompanyOrderRequsetEntity implements RequestEntity {
      */
     @Override
     public String getRequestBody() {
-        String reqStr = StringUtil.generatePostBody(sendData);
-        return reqStr;
+        return StringUtil.generatePostBody(sendData);
     }
 
 

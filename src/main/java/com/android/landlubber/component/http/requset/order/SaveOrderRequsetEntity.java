@@ -60,8 +60,7 @@ public class SaveOrderRequsetEntity implements RequestEntity {
 
 	@Override
 	public String getRequestBody() {
-		String reqStr = StringUtil.generatePostBody(sendData);
-		return reqStr;
+		return StringUtil.generatePostBody(sendData);
 	}
 
 	@Override

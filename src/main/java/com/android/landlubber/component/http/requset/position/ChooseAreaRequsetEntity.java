@@ -24,8 +24,7 @@ public class ChooseAreaRequsetEntity implements RequestEntity {
 
 	@Override
 	public String getRequestBody() {
-		String reqStr = StringUtil.generatePostBody(sendData);
-		return reqStr;
+		return StringUtil.generatePostBody(sendData);
 	}
 
 	@Override

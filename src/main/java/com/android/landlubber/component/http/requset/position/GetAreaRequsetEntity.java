@@ -27,8 +27,7 @@ public class GetAreaRequsetEntity implements RequestEntity {
 
 	@Override
 	public String getRequestBody() {
-		String reqStr = StringUtil.generatePostBody(sendData);
-		return reqStr;
+		return StringUtil.generatePostBody(sendData);
 	}
 
 	@Override

@@ -24,8 +24,7 @@ public class GetProvinceRequsetEntity implements RequestEntity {
 
 	@Override
 	public String getRequestBody() {
-		String reqStr = StringUtil.generatePostBody(sendData);
-		return reqStr;
+		return StringUtil.generatePostBody(sendData);
 	}
 
 	@Override

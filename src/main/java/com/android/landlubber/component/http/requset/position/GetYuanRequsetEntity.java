@@ -27,8 +27,7 @@ public class GetYuanRequsetEntity implements RequestEntity {
 
 	@Override
 	public String getRequestBody() {
-		String reqStr = StringUtil.generatePostBody(sendData);
-		return reqStr;
+		return StringUtil.generatePostBody(sendData);
 	}
 
 	@Override
