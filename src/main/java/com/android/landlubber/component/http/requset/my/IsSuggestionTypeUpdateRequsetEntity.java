@@ -64,9 +64,8 @@ public class IsSuggestionTypeUpdateRequsetEntity implements RequestEntity {
      * The root URL comes back unchanged, with no path or query added.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

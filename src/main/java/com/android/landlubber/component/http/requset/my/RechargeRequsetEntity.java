@@ -63,9 +63,8 @@ public class RechargeRequsetEntity implements RequestEntity {
     }
 
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

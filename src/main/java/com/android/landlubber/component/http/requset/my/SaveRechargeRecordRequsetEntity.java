@@ -66,9 +66,8 @@ public class SaveRechargeRecordRequsetEntity implements RequestEntity {
      * The URL is the given root, untouched.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

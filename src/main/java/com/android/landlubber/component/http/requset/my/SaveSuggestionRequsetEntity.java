@@ -67,9 +67,8 @@ public class SaveSuggestionRequsetEntity implements RequestEntity {
      * No path is appended, so the root passed in decides the endpoint.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

@@ -62,9 +62,8 @@ public class CancelOrderRequsetEntity implements RequestEntity {
      * The URL is the root URL as given, unchanged.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

@@ -49,9 +49,8 @@ public class CheckCleanTimeRequsetEntity implements RequestEntity {
      * The root URL is returned unchanged, so the caller's root alone selects the endpoint.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

@@ -65,9 +65,8 @@ public class GetCurrentRequsetEntity implements RequestEntity {
      * The root URL is returned as given, with no path or query.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

@@ -68,9 +68,8 @@ public class GetHistoryRequsetEntity implements RequestEntity {
      * The URL is the root unchanged, so the root passed in picks the endpoint.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

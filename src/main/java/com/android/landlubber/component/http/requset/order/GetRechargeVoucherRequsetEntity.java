@@ -49,9 +49,8 @@ public class GetRechargeVoucherRequsetEntity implements RequestEntity {
      * The root URL is returned unchanged, so the endpoint depends only on that argument.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

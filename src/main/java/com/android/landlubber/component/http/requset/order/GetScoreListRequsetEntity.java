@@ -61,9 +61,8 @@ public class GetScoreListRequsetEntity implements RequestEntity {
      * The URL is the root as given, unchanged.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

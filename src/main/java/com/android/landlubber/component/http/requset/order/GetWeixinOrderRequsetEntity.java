@@ -64,9 +64,8 @@ public class GetWeixinOrderRequsetEntity implements RequestEntity {
      * The root URL comes back unchanged, with nothing appended.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

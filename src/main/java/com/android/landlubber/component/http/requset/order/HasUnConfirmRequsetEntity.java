@@ -65,9 +65,8 @@ public class HasUnConfirmRequsetEntity implements RequestEntity {
      * The URL is the given root, unchanged.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

@@ -52,9 +52,8 @@ public class IsScoreListUpdateRequsetEntity implements RequestEntity {
     }
 
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

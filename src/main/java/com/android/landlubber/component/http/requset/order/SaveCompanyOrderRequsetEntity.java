@@ -77,9 +77,8 @@ public class SaveCompanyOrderRequsetEntity implements RequestEntity {
     }
 
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

@@ -68,9 +68,8 @@ public class SaveJudgeRequsetEntity implements RequestEntity {
      * The root URL is returned unchanged, with no path added.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 
