@@ -62,8 +62,7 @@ public class GetWeatherRequsetEntity implements RequestEntity {
  
 	@Override
 	public File getFile() {
-		File file = new File("");
-		return file;
+		return new File("");
 	}
 	 
  
