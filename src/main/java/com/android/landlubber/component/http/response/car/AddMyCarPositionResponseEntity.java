@@ -28,7 +28,7 @@ public class AddMyCarPositionResponseEntity implements ResponseEntity {
 	 * */
 	private String action;
 	
-	private AddMyCarPositionResponseEntity loginResponseEntity;
+	private AddMyCarPositionResponseEntity responseEntity;
 
 	private UserInfo appuser;
 	@Override
@@ -37,7 +37,7 @@ public class AddMyCarPositionResponseEntity implements ResponseEntity {
 		Log.i("LoginResponseEntity" , "Resp: " + responseMessage.getData());
 		// Only the nested copy receives the parsed fields, so result, appuser_id, action and
 		// appuser on this object are not set by parsing.
-		loginResponseEntity = JsonUtil.readValue(responseMessage.getData(), AddMyCarPositionResponseEntity.class);
+		responseEntity = JsonUtil.readValue(responseMessage.getData(), AddMyCarPositionResponseEntity.class);
 	}
 
 	public String getResult() {
@@ -68,7 +68,7 @@ public class AddMyCarPositionResponseEntity implements ResponseEntity {
 	 * Returns null until parseSelf has run.
 	 */
 	public AddMyCarPositionResponseEntity getData() {
-		return loginResponseEntity;
+		return responseEntity;
 	}
 	
 	@Override

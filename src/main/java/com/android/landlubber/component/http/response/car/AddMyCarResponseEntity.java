@@ -28,7 +28,7 @@ public class AddMyCarResponseEntity implements ResponseEntity {
 	 * */
 	private String action;
 	
-	private AddMyCarResponseEntity loginResponseEntity;
+	private AddMyCarResponseEntity responseEntity;
 
 	private UserInfo appuser;
 	@Override
@@ -37,7 +37,7 @@ public class AddMyCarResponseEntity implements ResponseEntity {
 		Log.i("LoginResponseEntity" , "Resp: " + responseMessage.getData());
 		// Parsing builds a separate object and keeps it here, so this object's own getters keep
 		// returning whatever was set before.
-		loginResponseEntity = JsonUtil.readValue(responseMessage.getData(), AddMyCarResponseEntity.class);
+		responseEntity = JsonUtil.readValue(responseMessage.getData(), AddMyCarResponseEntity.class);
 	}
 
 	public String getResult() {
@@ -68,7 +68,7 @@ public class AddMyCarResponseEntity implements ResponseEntity {
 	 * Null before parseSelf runs. Callers read result and appuser through this.
 	 */
 	public AddMyCarResponseEntity getData() {
-		return loginResponseEntity;
+		return responseEntity;
 	}
 	
 	@Override

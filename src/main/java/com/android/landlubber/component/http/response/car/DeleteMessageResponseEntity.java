@@ -27,7 +27,7 @@ public class DeleteMessageResponseEntity implements ResponseEntity {
 	 * */
 	private String action;
 	
-	private DeleteMessageResponseEntity loginResponseEntity;
+	private DeleteMessageResponseEntity responseEntity;
 
 	private UserInfo appuser;
 	@Override
@@ -36,7 +36,7 @@ public class DeleteMessageResponseEntity implements ResponseEntity {
 		Log.i("LoginResponseEntity" , "Resp: " + responseMessage.getData());
 		// The parsed body goes into a new nested instance, so this call leaves this object's
 		// result, appuser_id and action untouched.
-		loginResponseEntity = JsonUtil.readValue(responseMessage.getData(), DeleteMessageResponseEntity.class);
+		responseEntity = JsonUtil.readValue(responseMessage.getData(), DeleteMessageResponseEntity.class);
 	}
 
 	public String getResult() {
@@ -67,7 +67,7 @@ public class DeleteMessageResponseEntity implements ResponseEntity {
 	 * Holds null until parseSelf completes.
 	 */
 	public DeleteMessageResponseEntity getData() {
-		return loginResponseEntity;
+		return responseEntity;
 	}
 	
 	/**

@@ -27,7 +27,7 @@ public class DeleteMyCarPositionResponseEntity implements ResponseEntity {
 	 * */
 	private String action;
 	
-	private DeleteMyCarPositionResponseEntity loginResponseEntity;
+	private DeleteMyCarPositionResponseEntity responseEntity;
 
 	private UserInfo appuser;
 	@Override
@@ -36,7 +36,7 @@ public class DeleteMyCarPositionResponseEntity implements ResponseEntity {
 		Log.i("LoginResponseEntity" , "Resp: " + responseMessage.getData());
 		// The body is parsed into a fresh instance of this class, and this object's own fields
 		// stay as they were.
-		loginResponseEntity = JsonUtil.readValue(responseMessage.getData(), DeleteMyCarPositionResponseEntity.class);
+		responseEntity = JsonUtil.readValue(responseMessage.getData(), DeleteMyCarPositionResponseEntity.class);
 	}
 
 	public String getResult() {
@@ -67,7 +67,7 @@ public class DeleteMyCarPositionResponseEntity implements ResponseEntity {
 	 * Null if parseSelf has not been called.
 	 */
 	public DeleteMyCarPositionResponseEntity getData() {
-		return loginResponseEntity;
+		return responseEntity;
 	}
 	
 	/**

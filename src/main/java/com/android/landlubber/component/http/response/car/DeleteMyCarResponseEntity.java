@@ -27,7 +27,7 @@ public class DeleteMyCarResponseEntity implements ResponseEntity {
 	 * */
 	private String action;
 	
-	private DeleteMyCarResponseEntity loginResponseEntity;
+	private DeleteMyCarResponseEntity responseEntity;
 
 	private UserInfo appuser;
 	@Override
@@ -36,7 +36,7 @@ public class DeleteMyCarResponseEntity implements ResponseEntity {
 		// Logs the full response body at info level before parsing.
 		Log.i("LoginResponseEntity" , "Resp: " + responseMessage.getData());
 		// This call sets result and appuser on the nested copy, not on this object.
-		loginResponseEntity = JsonUtil.readValue(responseMessage.getData(), DeleteMyCarResponseEntity.class);
+		responseEntity = JsonUtil.readValue(responseMessage.getData(), DeleteMyCarResponseEntity.class);
 	}
 
 	public String getResult() {
@@ -67,7 +67,7 @@ public class DeleteMyCarResponseEntity implements ResponseEntity {
 	 * Null until parseSelf runs.
 	 */
 	public DeleteMyCarResponseEntity getData() {
-		return loginResponseEntity;
+		return responseEntity;
 	}
 	
 	@Override

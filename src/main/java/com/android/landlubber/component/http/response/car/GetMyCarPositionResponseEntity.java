@@ -17,7 +17,7 @@ public class GetMyCarPositionResponseEntity implements ResponseEntity {
 
 	private static final long serialVersionUID = -3223379432543619153L;
 	private String result;
-	private GetMyCarPositionResponseEntity listMyCarResponseEntity;
+	private GetMyCarPositionResponseEntity responseEntity;
 	private List<CarPositionInfo> pagedatas;
 	@Override
 	public void parseSelf(RequestEntity.ContentType contentType,
@@ -25,7 +25,7 @@ public class GetMyCarPositionResponseEntity implements ResponseEntity {
 		// Logs the raw body under the same tag as the car list response.
 		Log.i("listMyCarResponseEntity" , "Resp: " + responseMessage.getData());
 		// The parsed fields land on the nested instance only.
-		listMyCarResponseEntity = JsonUtil.readValue(responseMessage.getData(), GetMyCarPositionResponseEntity.class);
+		responseEntity = JsonUtil.readValue(responseMessage.getData(), GetMyCarPositionResponseEntity.class);
 	}
 
 	public String getResult() {
@@ -40,7 +40,7 @@ public class GetMyCarPositionResponseEntity implements ResponseEntity {
 	 * Null before parseSelf.
 	 */
 	public GetMyCarPositionResponseEntity getData() {
-		return listMyCarResponseEntity;
+		return responseEntity;
 	}
 	
 	@Override

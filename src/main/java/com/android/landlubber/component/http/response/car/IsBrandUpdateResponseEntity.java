@@ -18,7 +18,7 @@ public class IsBrandUpdateResponseEntity implements ResponseEntity {
 	 * */
 	private String result;
 	
-	private IsBrandUpdateResponseEntity loginResponseEntity;
+	private IsBrandUpdateResponseEntity responseEntity;
 
 	private String update;
 
@@ -27,7 +27,7 @@ public class IsBrandUpdateResponseEntity implements ResponseEntity {
 			ResponseMessage responseMessage) {
 		Log.i("LoginResponseEntity" , "Resp: " + responseMessage.getData());
 		// Parsing sets result and update on the new nested object, not on this one.
-		loginResponseEntity = JsonUtil.readValue(responseMessage.getData(), IsBrandUpdateResponseEntity.class);
+		responseEntity = JsonUtil.readValue(responseMessage.getData(), IsBrandUpdateResponseEntity.class);
 	}
 
 	public String getResult() {
@@ -42,7 +42,7 @@ public class IsBrandUpdateResponseEntity implements ResponseEntity {
 	 * Null until parseSelf runs.
 	 */
 	public IsBrandUpdateResponseEntity getData() {
-		return loginResponseEntity;
+		return responseEntity;
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ public class IsCleanPacagesUpdateResponseEntity implements ResponseEntity {
 	 * */
 	private String result;
 	
-	private IsCleanPacagesUpdateResponseEntity loginResponseEntity;
+	private IsCleanPacagesUpdateResponseEntity responseEntity;
 
 	private String update;
 
@@ -28,7 +28,7 @@ public class IsCleanPacagesUpdateResponseEntity implements ResponseEntity {
 		Log.i("LoginResponseEntity" , "Resp: " + responseMessage.getData());
 		// A fresh instance receives the parsed fields. This object's result and update remain null
 		// unless they are set directly.
-		loginResponseEntity = JsonUtil.readValue(responseMessage.getData(), IsCleanPacagesUpdateResponseEntity.class);
+		responseEntity = JsonUtil.readValue(responseMessage.getData(), IsCleanPacagesUpdateResponseEntity.class);
 	}
 
 	public String getResult() {
@@ -43,7 +43,7 @@ public class IsCleanPacagesUpdateResponseEntity implements ResponseEntity {
 	 * Null before parseSelf.
 	 */
 	public IsCleanPacagesUpdateResponseEntity getData() {
-		return loginResponseEntity;
+		return responseEntity;
 	}
 	
 	@Override

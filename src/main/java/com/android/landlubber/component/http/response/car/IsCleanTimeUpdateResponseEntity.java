@@ -19,7 +19,7 @@ public class IsCleanTimeUpdateResponseEntity implements ResponseEntity {
 	 * */
 	private String result;
 	
-	private IsCleanTimeUpdateResponseEntity loginResponseEntity;
+	private IsCleanTimeUpdateResponseEntity responseEntity;
 
 	private String update;
 	
@@ -30,7 +30,7 @@ public class IsCleanTimeUpdateResponseEntity implements ResponseEntity {
 			ResponseMessage responseMessage) {
 		Log.i("LoginResponseEntity" , "Resp: " + responseMessage.getData());
 		// Parsing fills only the nested copy's fields, not this object's.
-		loginResponseEntity = JsonUtil.readValue(responseMessage.getData(), IsCleanTimeUpdateResponseEntity.class);
+		responseEntity = JsonUtil.readValue(responseMessage.getData(), IsCleanTimeUpdateResponseEntity.class);
 	}
 
 	public String getResult() {
@@ -45,7 +45,7 @@ public class IsCleanTimeUpdateResponseEntity implements ResponseEntity {
 	 * Null until parseSelf runs.
 	 */
 	public IsCleanTimeUpdateResponseEntity getData() {
-		return loginResponseEntity;
+		return responseEntity;
 	}
 	
 	@Override

@@ -19,15 +19,15 @@ public class IdentifyingCodeResponseEntity implements ResponseEntity {
      */
     private String validatenum;
 
-    private IdentifyingCodeResponseEntity loginResponseEntity;
+    private IdentifyingCodeResponseEntity responseEntity;
     /**
-     * contentType is ignored. The values go into a new instance held in loginResponseEntity.
+     * contentType is ignored. The values go into a new instance held in responseEntity.
      */
     @Override
     public void parseSelf(RequestEntity.ContentType contentType, ResponseMessage resp) {
        // the body carries the verification code, so it is not logged
        Log.i("IdentifyingCodeResponseEntity", "Resp received");
-        loginResponseEntity = JsonUtil.readValue(resp.getData(), IdentifyingCodeResponseEntity.class);
+        responseEntity = JsonUtil.readValue(resp.getData(), IdentifyingCodeResponseEntity.class);
 
     }
 
@@ -51,7 +51,7 @@ public class IdentifyingCodeResponseEntity implements ResponseEntity {
      * Null until parseSelf has run.
      */
     public IdentifyingCodeResponseEntity getData() {
-        return loginResponseEntity;
+        return responseEntity;
     }
 
     @Override

@@ -23,13 +23,13 @@ public class ReSetPswdResponseEntity implements ResponseEntity {
     /**
      * Holds the parsed copy. It stays null until parseSelf runs.
      */
-    private ReSetPswdResponseEntity loginResponseEntity;
+    private ReSetPswdResponseEntity responseEntity;
     @Override
     public void parseSelf(RequestEntity.ContentType contentType, ResponseMessage resp) {
        // Logs under the "LoginResponseEntity" tag, so filtering on that tag mixes reset and login
        // replies.
        Log.i("LoginResponseEntity", "Resp: " + resp.getData());
-        loginResponseEntity = JsonUtil.readValue(resp.getData(), ReSetPswdResponseEntity.class);
+        responseEntity = JsonUtil.readValue(resp.getData(), ReSetPswdResponseEntity.class);
 
     }
 
@@ -58,7 +58,7 @@ public class ReSetPswdResponseEntity implements ResponseEntity {
     }
 
     public ReSetPswdResponseEntity getData() {
-        return loginResponseEntity;
+        return responseEntity;
     }
 
     @Override

@@ -17,13 +17,13 @@ public class GetSuggestionResponseEntity implements ResponseEntity {
     private String appuser_id;
     private String action ;
 
-    private GetSuggestionResponseEntity loginResponseEntity;
+    private GetSuggestionResponseEntity responseEntity;
     @Override
     public void parseSelf(RequestEntity.ContentType contentType, ResponseMessage resp) {
        // Logged under the "LoginResponseEntity" tag, so it shows up alongside login replies in a
        // tag filter. contentType is unused.
        Log.i("LoginResponseEntity", "Resp: " + resp.getData());
-        loginResponseEntity = JsonUtil.readValue(resp.getData(), GetSuggestionResponseEntity.class);
+        responseEntity = JsonUtil.readValue(resp.getData(), GetSuggestionResponseEntity.class);
 
     }
 
@@ -55,7 +55,7 @@ public class GetSuggestionResponseEntity implements ResponseEntity {
      * Returns the parsed copy. It is null before parseSelf.
      */
     public GetSuggestionResponseEntity getData() {
-        return loginResponseEntity;
+        return responseEntity;
     }
 
     @Override

@@ -20,13 +20,13 @@ public class IsSuggestionTypeUpdateResponseEntity implements ResponseEntity {
      * Holds the parsed IsSuggestionTypeUpdateResponseEntity. getData() returns it, and it is null
      * before parsing.
      */
-    private IsSuggestionTypeUpdateResponseEntity isIndexImgUpdateResponseEntity;
+    private IsSuggestionTypeUpdateResponseEntity responseEntity;
     @Override
     public void parseSelf(RequestEntity.ContentType contentType, ResponseMessage resp) {
        // Logs under the tag of the index-image check, so the two replies appear together in a tag
        // filter.
        Log.i("isIndexImgUpdateResponseEntity", "Resp: " + resp.getData());
-        isIndexImgUpdateResponseEntity = JsonUtil.readValue(resp.getData(), IsSuggestionTypeUpdateResponseEntity.class);
+        responseEntity = JsonUtil.readValue(resp.getData(), IsSuggestionTypeUpdateResponseEntity.class);
 
     }
 
@@ -39,7 +39,7 @@ public class IsSuggestionTypeUpdateResponseEntity implements ResponseEntity {
     }
 
     public IsSuggestionTypeUpdateResponseEntity getData() {
-        return isIndexImgUpdateResponseEntity;
+        return responseEntity;
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.android.landlubber.component.http.entiy.ResponseMessage;
 public class SaveSuggestionResponseEntity implements ResponseEntity{
 
 	private static final long serialVersionUID = -3223379432543619153L;
-	private SaveSuggestionResponseEntity loginResponseEntity;
+	private SaveSuggestionResponseEntity responseEntity;
 	private String result,appuser_id,action;
 	private UserInfo appuser;
 	
@@ -26,7 +26,7 @@ public class SaveSuggestionResponseEntity implements ResponseEntity{
 	@Override
 	public void parseSelf(RequestEntity.ContentType contentType, ResponseMessage responseMsg) {
 		Log.i("LoginResponseEntity", "Resp: " + responseMsg.getData());
-		loginResponseEntity = JsonUtil.readValue(responseMsg.getData(), SaveSuggestionResponseEntity.class);
+		responseEntity = JsonUtil.readValue(responseMsg.getData(), SaveSuggestionResponseEntity.class);
 	}
 
 	public String getResult() {
@@ -54,7 +54,7 @@ public class SaveSuggestionResponseEntity implements ResponseEntity{
 	}
 
 	public SaveSuggestionResponseEntity getData() {
-		return loginResponseEntity;
+		return responseEntity;
 	}	
 
 	@Override

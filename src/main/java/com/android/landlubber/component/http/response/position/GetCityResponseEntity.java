@@ -17,7 +17,7 @@ public class GetCityResponseEntity implements ResponseEntity {
     /**
      * Holds the parsed body. This object's own result and pagedatas are not filled by parseSelf.
      */
-    private GetCityResponseEntity getProvinceResponseEntity;
+    private GetCityResponseEntity responseEntity;
     private String result;
     private List<AddressInfo> pagedatas;
 
@@ -28,7 +28,7 @@ public class GetCityResponseEntity implements ResponseEntity {
         // The city, prefecture, province and village responses all log under this same tag, so
         // their entries mix when filtered by tag.
         Log.i("getProvinceResponseEntity","Resp: " + response.getData());
-        getProvinceResponseEntity  = JsonUtil.readValue(response.getData(),GetCityResponseEntity.class);
+        responseEntity  = JsonUtil.readValue(response.getData(),GetCityResponseEntity.class);
 
     }
 
@@ -44,7 +44,7 @@ public class GetCityResponseEntity implements ResponseEntity {
      * Null until parseSelf has run.
      */
     public GetCityResponseEntity getData() {
-        return getProvinceResponseEntity;
+        return responseEntity;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class GetPrefecturesResponseEntity implements ResponseEntity {
      * Parsed copy of the response body. parseSelf fills this field and leaves result and pagedatas
      * on this object empty.
      */
-    private GetPrefecturesResponseEntity getProvinceResponseEntity;
+    private GetPrefecturesResponseEntity responseEntity;
     private String result;
     private List<AddressInfo> pagedatas;
 
@@ -28,7 +28,7 @@ public class GetPrefecturesResponseEntity implements ResponseEntity {
 
         // This tag is shared with the city, province and village responses.
         Log.i("getProvinceResponseEntity","Resp: " + response.getData());
-        getProvinceResponseEntity  = JsonUtil.readValue(response.getData(),GetPrefecturesResponseEntity.class);
+        responseEntity  = JsonUtil.readValue(response.getData(),GetPrefecturesResponseEntity.class);
 
     }
 
@@ -44,7 +44,7 @@ public class GetPrefecturesResponseEntity implements ResponseEntity {
      * Null before parseSelf; read result and pagedatas from the returned instance.
      */
     public GetPrefecturesResponseEntity getData() {
-        return getProvinceResponseEntity;
+        return responseEntity;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class GetVillageResponseEntity implements ResponseEntity {
     /**
      * Parsed copy of the body. This object's own result and pagedatas stay null after parseSelf.
      */
-    private GetVillageResponseEntity getProvinceResponseEntity;
+    private GetVillageResponseEntity responseEntity;
     private String result;
     private List<AddressInfo> pagedatas;
 
@@ -27,7 +27,7 @@ public class GetVillageResponseEntity implements ResponseEntity {
         // The city, prefecture and province responses use the same log tag, so it does not tell
         // them apart.
         Log.i("getProvinceResponseEntity","Resp: " + response.getData());
-        getProvinceResponseEntity  = JsonUtil.readValue(response.getData(),GetVillageResponseEntity.class);
+        responseEntity  = JsonUtil.readValue(response.getData(),GetVillageResponseEntity.class);
 
     }
 
@@ -43,7 +43,7 @@ public class GetVillageResponseEntity implements ResponseEntity {
      * Null before parseSelf; read the village list from the returned instance.
      */
     public GetVillageResponseEntity getData() {
-        return getProvinceResponseEntity;
+        return responseEntity;
     }
 
     @Override

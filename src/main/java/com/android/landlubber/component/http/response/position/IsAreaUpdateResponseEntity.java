@@ -14,7 +14,7 @@ import com.android.landlubber.component.http.entiy.ResponseMessage;
 public class IsAreaUpdateResponseEntity implements ResponseEntity {
 
     private static final long serialVersionUID = -3223379432543619153L;
-    private IsAreaUpdateResponseEntity loginResponseEntity;
+    private IsAreaUpdateResponseEntity responseEntity;
     private String result;
     private String update;
 
@@ -23,7 +23,7 @@ public class IsAreaUpdateResponseEntity implements ResponseEntity {
 
         // The area, village and yuan update checks all log under this tag.
         Log.i("LoginResponseEntity","Resp: " + response.getData());
-        loginResponseEntity  = JsonUtil.readValue(response.getData(),IsAreaUpdateResponseEntity.class);
+        responseEntity  = JsonUtil.readValue(response.getData(),IsAreaUpdateResponseEntity.class);
 
     }
 
@@ -39,7 +39,7 @@ public class IsAreaUpdateResponseEntity implements ResponseEntity {
      * Null before parseSelf; read result and update from here.
      */
     public IsAreaUpdateResponseEntity getData() {
-        return loginResponseEntity;
+        return responseEntity;
     }
 
     @Override

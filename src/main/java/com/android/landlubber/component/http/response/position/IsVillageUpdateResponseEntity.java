@@ -14,7 +14,7 @@ import com.android.landlubber.component.http.entiy.ResponseMessage;
 public class IsVillageUpdateResponseEntity implements ResponseEntity {
 
     private static final long serialVersionUID = -3223379432543619153L;
-    private IsVillageUpdateResponseEntity loginResponseEntity;
+    private IsVillageUpdateResponseEntity responseEntity;
     private String result;
     private String update;
 
@@ -23,7 +23,7 @@ public class IsVillageUpdateResponseEntity implements ResponseEntity {
 
         // Shares its log tag with the area and yuan update checks.
         Log.i("LoginResponseEntity","Resp: " + response.getData());
-        loginResponseEntity  = JsonUtil.readValue(response.getData(),IsVillageUpdateResponseEntity.class);
+        responseEntity  = JsonUtil.readValue(response.getData(),IsVillageUpdateResponseEntity.class);
 
     }
 
@@ -39,7 +39,7 @@ public class IsVillageUpdateResponseEntity implements ResponseEntity {
      * Null until parseSelf has run; read update from the returned instance.
      */
     public IsVillageUpdateResponseEntity getData() {
-        return loginResponseEntity;
+        return responseEntity;
     }
 
     @Override

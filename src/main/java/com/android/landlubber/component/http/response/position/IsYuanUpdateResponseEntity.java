@@ -14,7 +14,7 @@ import com.android.landlubber.component.http.entiy.ResponseMessage;
 public class IsYuanUpdateResponseEntity implements ResponseEntity {
 
     private static final long serialVersionUID = -3223379432543619153L;
-    private IsYuanUpdateResponseEntity loginResponseEntity;
+    private IsYuanUpdateResponseEntity responseEntity;
     private String result;
     private String update;
 
@@ -23,7 +23,7 @@ public class IsYuanUpdateResponseEntity implements ResponseEntity {
 
         // Same log tag as the area and village update checks.
         Log.i("LoginResponseEntity","Resp: " + response.getData());
-        loginResponseEntity  = JsonUtil.readValue(response.getData(),IsYuanUpdateResponseEntity.class);
+        responseEntity  = JsonUtil.readValue(response.getData(),IsYuanUpdateResponseEntity.class);
 
     }
 
@@ -39,7 +39,7 @@ public class IsYuanUpdateResponseEntity implements ResponseEntity {
      * Null before parseSelf; read result and update from here.
      */
     public IsYuanUpdateResponseEntity getData() {
-        return loginResponseEntity;
+        return responseEntity;
     }
 
     @Override
