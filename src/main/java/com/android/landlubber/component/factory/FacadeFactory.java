@@ -21,8 +21,7 @@ public final class FacadeFactory {
     /**
      * @param handler     告诉FacadeFactory，在创建实例的时候需要传入一个handler进去。
      */
-    public static final UserFacde getLoginFacade(APIHandler handler) {
-        // Despite the login name, this returns the user facade implementation.
+    public static final UserFacde getUserFacade(APIHandler handler) {
         return new UserFacdeImpl(handler);
     }
 

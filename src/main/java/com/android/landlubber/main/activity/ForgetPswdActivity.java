@@ -142,7 +142,7 @@ public class ForgetPswdActivity extends BaseActivity
 	public void initData()
 	{
 		topText.setText("忘记密码");
-		userFacde = FacadeFactory.getLoginFacade(apiHandler);
+		userFacde = FacadeFactory.getUserFacade(apiHandler);
 		time = new TimeCount(60000, 1000);//构造CountDownTimer对象
 	}
 	

@@ -198,7 +198,7 @@ public class LoginAcitvity extends BaseActivity
 		topText.setText("登录");
 		waitView = new WaitView(this, true, false, "正在登录...");
 		spUtil=new SharedPreferencesUtil(this);
-		userFacde=FacadeFactory.getLoginFacade(apiHandler);
+		userFacde=FacadeFactory.getUserFacade(apiHandler);
 		phone=spUtil.readStringValue("login_phone", "");
 		if(!StringUtil.isNullOrEmpty(phone))
 		{

@@ -64,7 +64,7 @@ public class ReSetPswdActivity extends BaseActivity {
     public void initData() {
         topText.setText("重设密码");
         phone = getIntent().getStringExtra("phone");
-        userFacde = FacadeFactory.getLoginFacade(apiHandler);
+        userFacde = FacadeFactory.getUserFacade(apiHandler);
 
     }
     APIHandler apiHandler = new APIHandler() {

@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseActivity {
 	public void initData() {
 		topText.setText("注册");
 		waitView = new WaitView(this, false, false, "正在登录...");
-		userFacde = FacadeFactory.getLoginFacade(apiHandler);
+		userFacde = FacadeFactory.getUserFacade(apiHandler);
 		time = new TimeCount(60000, 1000);
 		spUtil = new SharedPreferencesUtil(this);
 	}

@@ -259,7 +259,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 		topText.setText("");
 		spUtil = new SharedPreferencesUtil(this);
 		phoneText.setText(spUtil.readStringValue("login_phone", ""));
-		userFacde = FacadeFactory.getLoginFacade(apiHandler);
+		userFacde = FacadeFactory.getUserFacade(apiHandler);
 		userInfo = UserDBManage.getInstance().getUserInfo(spUtil.readStringValue("appuser_id", ""));
 		if (userInfo != null) {
 			if (!StringUtil.isNullOrEmpty(userInfo.getNickname())) {

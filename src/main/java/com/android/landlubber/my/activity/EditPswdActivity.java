@@ -98,7 +98,7 @@ public class EditPswdActivity extends BaseActivity {
 		appuser_id = spUtil.readStringValue("appuser_id", "");
 		byte[] bytes = Base64.decode(spUtil.readStringValue("login_pass", ""));
 		pswd = new String(bytes);
-		userFacde = FacadeFactory.getLoginFacade(apiHandler);
+		userFacde = FacadeFactory.getUserFacade(apiHandler);
 		topText.setText("密码修改");
 	}
 

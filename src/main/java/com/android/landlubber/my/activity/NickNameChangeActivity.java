@@ -113,7 +113,7 @@ public class NickNameChangeActivity extends BaseActivity {
 		waitView = new WaitView(this, true, false, "正在加载中...");
 		spUtil = new SharedPreferencesUtil(this);
 		appuser_id = spUtil.readStringValue("appuser_id", "");
-		userFacde = FacadeFactory.getLoginFacade(apiHandler);
+		userFacde = FacadeFactory.getUserFacade(apiHandler);
 		userInfo = UserDBManage.getInstance().getUserInfo(appuser_id);
 		if (userInfo != null) {
 			nikeNameText.setText(userInfo.getNickname());
