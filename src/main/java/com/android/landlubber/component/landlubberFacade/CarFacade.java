@@ -36,7 +36,7 @@ public interface CarFacade {
 
 	public void GetMessage(String appuser_id);
 
-	public void DeleteMessage(String appuser_id);
+	public void DeleteMessage(String message_id);
 
 	public void ProtocolcarLogin(String protocol);
 

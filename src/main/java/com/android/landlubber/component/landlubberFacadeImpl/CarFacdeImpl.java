@@ -112,11 +112,11 @@ public class CarFacdeImpl extends BaseFacade implements CarFacade {
 	}
 
 	/**
-	 * The argument named appuser_id is forwarded as is to the delete handler.
+	 * The argument named message_id is forwarded as is to the delete handler.
 	 */
 	@Override
-	public void DeleteMessage(String appuser_id) {
-		new DeleteMessageSeviceHandler(appuser_id, getHandler()).handle();
+	public void DeleteMessage(String message_id) {
+		new DeleteMessageSeviceHandler(message_id, getHandler()).handle();
 	}
 
 	@Override

@@ -11,17 +11,17 @@ import com.android.landlubber.component.http.response.car.DeleteMessageResponseE
 import com.android.landlubber.component.task.ServiceHandler;
 
 /**
- * Posts an appuser_id to DELETE_SUGGESTION and passes the data back to the caller's Handler.
+ * Posts a message_id to DELETE_SUGGESTION and passes the data back to the caller's Handler.
  */
 public class DeleteMessageSeviceHandler extends ServiceHandler {
 
-    private String appuser_id;
+    private String message_id;
 
 
     public DeleteMessageSeviceHandler(
-            String appuser_id, Handler handler) {
+            String message_id, Handler handler) {
         super(handler);
-        this.appuser_id = appuser_id;
+        this.message_id = message_id;
 
     }
 
@@ -30,7 +30,7 @@ public class DeleteMessageSeviceHandler extends ServiceHandler {
 
         String url = HttpConstants.DELETE_SUGGESTION;
         DeleteMessageRequsetEntity request = new DeleteMessageRequsetEntity(
-                appuser_id);
+                message_id);
         HttpExecutor.executePostRequest(request, DeleteMessageResponseEntity.class,
                 this, url);
 
