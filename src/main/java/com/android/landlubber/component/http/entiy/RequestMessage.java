@@ -29,7 +29,7 @@ public class RequestMessage {
     /**
      * 请求方式
      */
-    private HttpMethod reqeustMode = HttpMethod.HTTP_GET;
+    private HttpMethod requestMode = HttpMethod.HTTP_GET;
 
     /**
      * 响应实体的类型
@@ -159,12 +159,12 @@ public class RequestMessage {
         this.requestUrl = requestUrl;
     }
 
-    public HttpMethod getReqeustMode() {
-        return reqeustMode;
+    public HttpMethod getRequestMode() {
+        return requestMode;
     }
 
-    public void setReqeustMode(HttpMethod reqeustMode) {
-        this.reqeustMode = reqeustMode;
+    public void setRequestMode(HttpMethod requestMode) {
+        this.requestMode = requestMode;
     }
 
     public Class<?> getResponseClazz() {
@@ -229,7 +229,7 @@ public class RequestMessage {
         buf.append("[Url:");
         buf.append(requestUrl);
         buf.append(", RequestMode:");
-        buf.append(reqeustMode);
+        buf.append(requestMode);
         buf.append(", Sessionid:");
         return buf.toString();
     }

@@ -50,7 +50,7 @@ public class HttpExecutor {
             return;
         }
         RequestMessage requestMessage = getRequestMessage(responseClazz);
-        requestMessage.setReqeustMode(HttpMethod.HTTP_POST);
+        requestMessage.setRequestMode(HttpMethod.HTTP_POST);
         requestMessage.setReqPropertyMap(requestEntity == null ? null : requestEntity.getReqProperty());
         executeCommon(requestEntity, requestMessage, message);
         // Queued only after executeCommon has filled URL, body, headers and flags into the
@@ -69,7 +69,7 @@ public class HttpExecutor {
         }
         RequestMessage requestMessage = getRequestMessage(responseClazz);
         // PATCH goes through the body-carrying branch of executeCommon, like POST and PUT.
-        requestMessage.setReqeustMode(HttpMethod.HTTP_PATCH);
+        requestMessage.setRequestMode(HttpMethod.HTTP_PATCH);
         executeCommon(requestEntity, requestMessage, message);
         addToTaskPool(requestMessage, serviceHandler);
     }
@@ -85,7 +85,7 @@ public class HttpExecutor {
             return;
         }
         RequestMessage requestMessage = getRequestMessage(responseClazz);
-        requestMessage.setReqeustMode(HttpMethod.HTTP_POST);
+        requestMessage.setRequestMode(HttpMethod.HTTP_POST);
         // cacheTime is stored only when isUseCache is true; otherwise the message keeps no cache
         // and time 0.
         if (isUseCache) {
@@ -107,7 +107,7 @@ public class HttpExecutor {
             return;
         }
         RequestMessage requestMessage = getRequestMessage(responseClazz);
-        requestMessage.setReqeustMode(HttpMethod.HTTP_GET);
+        requestMessage.setRequestMode(HttpMethod.HTTP_GET);
         executeCommon(requestEntity, requestMessage, message);
         addToTaskPool(requestMessage, serviceHandler);
     }
@@ -123,7 +123,7 @@ public class HttpExecutor {
             return;
         }
         RequestMessage requestMessage = getRequestMessage(responseClazz);
-        requestMessage.setReqeustMode(HttpMethod.HTTP_GET);
+        requestMessage.setRequestMode(HttpMethod.HTTP_GET);
         // cacheTime is stored only when isUseCache is true; otherwise the message keeps no cache
         // and time 0.
         if (isUseCache) {
@@ -145,7 +145,7 @@ public class HttpExecutor {
             return;
         }
         RequestMessage requestMessage = getRequestMessage(responseClazz);
-        requestMessage.setReqeustMode(HttpMethod.HTTP_PUT);
+        requestMessage.setRequestMode(HttpMethod.HTTP_PUT);
         executeCommon(requestEntity, requestMessage, message);
         addToTaskPool(requestMessage, serviceHandler);
     }
@@ -163,7 +163,7 @@ public class HttpExecutor {
         RequestMessage requestMessage = getRequestMessage(responseClazz);
         // DELETE, like GET, sends neither body nor headers, so any parameters must go into the URL
         // the entity builds.
-        requestMessage.setReqeustMode(HttpMethod.HTTP_DELETE);
+        requestMessage.setRequestMode(HttpMethod.HTTP_DELETE);
         executeCommon(requestEntity, requestMessage, message);
         addToTaskPool(requestMessage, serviceHandler);
     }
@@ -183,8 +183,8 @@ public class HttpExecutor {
             if (requestEntity != null) {
                 // Reads the method set by the caller beforehand; changing the method after this
                 // call would not change what was kept.
-                if (requestMessage.getReqeustMode() == HttpMethod.HTTP_GET
-                        || requestMessage.getReqeustMode() == HttpMethod.HTTP_DELETE) {
+                if (requestMessage.getRequestMode() == HttpMethod.HTTP_GET
+                        || requestMessage.getRequestMode() == HttpMethod.HTTP_DELETE) {
                     // GET and DELETE carry no body or header properties
                     requestBody = null;
                     properties = null;
