@@ -42,17 +42,17 @@ public class HttpExecutor {
      * POST mode：1、request entity 2、response class 3、service handler callback 4、http service address
      */
     public static void executePostRequest(RequestEntity requestEntity, Class<? extends ResponseEntity> responseClazz,
-                                          ServiceHandler serviceHandler, String message) {
-        // message is the service address, not a body; null drops the request without ever calling
+                                          ServiceHandler serviceHandler, String url) {
+        // url is the service address, not a body; null drops the request without ever calling
         // serviceHandler, so the caller gets no callback.
-        if (message == null) {
+        if (url == null) {
             Log.w(TAG, "Http post request url is null, just return.");
             return;
         }
         RequestMessage requestMessage = getRequestMessage(responseClazz);
         requestMessage.setRequestMode(HttpMethod.HTTP_POST);
         requestMessage.setReqPropertyMap(requestEntity == null ? null : requestEntity.getReqProperty());
-        executeCommon(requestEntity, requestMessage, message);
+        executeCommon(requestEntity, requestMessage, url);
         // Queued only after executeCommon has filled URL, body, headers and flags into the
         // message.
         addToTaskPool(requestMessage, serviceHandler);
@@ -62,15 +62,15 @@ public class HttpExecutor {
      * PATCH mode
      */
     public static void executePatchRequest(RequestEntity requestEntity, Class<? extends ResponseEntity> responseClazz,
-                                           ServiceHandler serviceHandler, String message) {
-        if (message == null) {
+                                           ServiceHandler serviceHandler, String url) {
+        if (url == null) {
             Log.w(TAG, "Http post request url is null, just return.");
             return;
         }
         RequestMessage requestMessage = getRequestMessage(responseClazz);
         // PATCH goes through the body-carrying branch of executeCommon, like POST and PUT.
         requestMessage.setRequestMode(HttpMethod.HTTP_PATCH);
-        executeCommon(requestEntity, requestMessage, message);
+        executeCommon(requestEntity, requestMessage, url);
         addToTaskPool(requestMessage, serviceHandler);
     }
 
@@ -79,8 +79,8 @@ public class HttpExecutor {
      */
     public static void executePostRequestWithCache(RequestEntity requestEntity,
                                                    Class<? extends ResponseEntity> responseClazz, ServiceHandler serviceHandler,
-                                                   String message, boolean isUseCache, int cacheTime) {
-        if (message == null) {
+                                                   String url, boolean isUseCache, int cacheTime) {
+        if (url == null) {
             Log.w(TAG, "Http post request url is null, just return.");
             return;
         }
@@ -92,7 +92,7 @@ public class HttpExecutor {
             requestMessage.setUseCache(true);
             requestMessage.setCacheTime(cacheTime);
         }
-        executeCommon(requestEntity, requestMessage, message);
+        executeCommon(requestEntity, requestMessage, url);
         addToTaskPool(requestMessage, serviceHandler);
     }
 
@@ -101,14 +101,14 @@ public class HttpExecutor {
      * address
      */
     public static void executeGetRequest(RequestEntity requestEntity, Class<? extends ResponseEntity> responseClazz,
-                                         ServiceHandler serviceHandler, String message) {
-        if (message == null) {
+                                         ServiceHandler serviceHandler, String url) {
+        if (url == null) {
             Log.w(TAG, "Http get request url is null, just return.");
             return;
         }
         RequestMessage requestMessage = getRequestMessage(responseClazz);
         requestMessage.setRequestMode(HttpMethod.HTTP_GET);
-        executeCommon(requestEntity, requestMessage, message);
+        executeCommon(requestEntity, requestMessage, url);
         addToTaskPool(requestMessage, serviceHandler);
     }
 
@@ -117,8 +117,8 @@ public class HttpExecutor {
      */
     public static void executeGetRequestWithCache(RequestEntity requestEntity,
                                                   Class<? extends ResponseEntity> responseClazz, ServiceHandler serviceHandler,
-                                                  String message, boolean isUseCache, int cacheTime) {
-        if (message == null) {
+                                                  String url, boolean isUseCache, int cacheTime) {
+        if (url == null) {
             Log.w(TAG, "Http get request url is null, just return.");
             return;
         }
@@ -130,7 +130,7 @@ public class HttpExecutor {
             requestMessage.setUseCache(true);
             requestMessage.setCacheTime(cacheTime);
         }
-        executeCommon(requestEntity, requestMessage, message);
+        executeCommon(requestEntity, requestMessage, url);
         addToTaskPool(requestMessage, serviceHandler);
     }
 
@@ -139,14 +139,14 @@ public class HttpExecutor {
      * address
      */
     public static void executePutRequest(RequestEntity requestEntity, Class<? extends ResponseEntity> responseClazz,
-                                         ServiceHandler serviceHandler, String message) {
-        if (message == null) {
+                                         ServiceHandler serviceHandler, String url) {
+        if (url == null) {
             Log.w(TAG, "Http put request url is null, just return.");
             return;
         }
         RequestMessage requestMessage = getRequestMessage(responseClazz);
         requestMessage.setRequestMode(HttpMethod.HTTP_PUT);
-        executeCommon(requestEntity, requestMessage, message);
+        executeCommon(requestEntity, requestMessage, url);
         addToTaskPool(requestMessage, serviceHandler);
     }
 
@@ -155,8 +155,8 @@ public class HttpExecutor {
      * address
      */
     public static void executeDeleteRequest(RequestEntity requestEntity, Class<? extends ResponseEntity> responseClazz,
-                                            ServiceHandler serviceHandler, String message) {
-        if (message == null) {
+                                            ServiceHandler serviceHandler, String url) {
+        if (url == null) {
             Log.w(TAG, "Http get request url is null, just return.");
             return;
         }
@@ -164,7 +164,7 @@ public class HttpExecutor {
         // DELETE, like GET, sends neither body nor headers, so any parameters must go into the URL
         // the entity builds.
         requestMessage.setRequestMode(HttpMethod.HTTP_DELETE);
-        executeCommon(requestEntity, requestMessage, message);
+        executeCommon(requestEntity, requestMessage, url);
         addToTaskPool(requestMessage, serviceHandler);
     }
 
@@ -174,7 +174,7 @@ public class HttpExecutor {
      * null entity the URL stays unset, the body is an empty string, headers an empty map, content
      * type null, gzip false and needByte true.
      */
-    public static void executeCommon(RequestEntity requestEntity, RequestMessage requestMessage, String message) {
+    public static void executeCommon(RequestEntity requestEntity, RequestMessage requestMessage, String url) {
         String requestBody = "";
         Map<String, String> properties = new HashMap<String, String>();
             RequestEntity.ContentType contentType = null;
@@ -188,9 +188,9 @@ public class HttpExecutor {
                     // GET and DELETE carry no body or header properties
                     requestBody = null;
                     properties = null;
-                    requestMessage.setRequestUrl(requestEntity.getRequestUrl(message));
+                    requestMessage.setRequestUrl(requestEntity.getRequestUrl(url));
                 } else {
-                    requestMessage.setRequestUrl(requestEntity.getRequestUrl(message));
+                    requestMessage.setRequestUrl(requestEntity.getRequestUrl(url));
                     requestBody = requestEntity.getRequestBody();
                     properties = requestEntity.getReqProperty();
                 }
