@@ -120,9 +120,9 @@ public class ThreadPoolImpl implements IThreadPool {
 						// the time it can start running.
 						RunningTaskTracker.registTracker(task);
 						
-						Future furure = threadPool.submit(task);
+						Future future = threadPool.submit(task);
 						//binding future task	
-						task.setFutureTask(furure);
+						task.setFutureTask(future);
 												
 					}
 				}// end while
