@@ -51,9 +51,9 @@ public class AddressDBManage {
         }
         dbOperate.batchExecInsert("Address", null, values);
     }
-    public void batchInsertAreaInfo(List<AreaInfo> addressInfos){
+    public void batchInsertAreaInfo(List<AreaInfo> areaInfos){
         List<ContentValues> values=new ArrayList<ContentValues>();
-        for (AreaInfo areaInfo : addressInfos){
+        for (AreaInfo areaInfo : areaInfos){
             ContentValues contentValues=getAreaInfoValue(areaInfo);
             values.add(contentValues);
         }
@@ -114,15 +114,15 @@ public class AddressDBManage {
         Cursor cursor= dbOperate.rawQuery("select * from Area", null);
         try {
             while (cursor.moveToNext()) {
-                AreaInfo yuanInfo=new AreaInfo();
-                yuanInfo.setArea_id(cursor.getString(cursor.getColumnIndex("area_id")));
-                yuanInfo.setVillage_id(cursor.getString(cursor.getColumnIndex("village_id")));
-                yuanInfo.setName(cursor.getString(cursor.getColumnIndex("name")));
-                yuanInfo.setImage(cursor.getString(cursor.getColumnIndex("image")));
-                yuanInfo.setVillage_name(cursor.getString(cursor.getColumnIndex("village_name")));
-                yuanInfo.setRecordtime(cursor.getString(cursor.getColumnIndex("recordtime")));
-                yuanInfo.setArea(cursor.getString(cursor.getColumnIndex("area")));
-                areaInfos.add(yuanInfo);
+                AreaInfo areaInfo=new AreaInfo();
+                areaInfo.setArea_id(cursor.getString(cursor.getColumnIndex("area_id")));
+                areaInfo.setVillage_id(cursor.getString(cursor.getColumnIndex("village_id")));
+                areaInfo.setName(cursor.getString(cursor.getColumnIndex("name")));
+                areaInfo.setImage(cursor.getString(cursor.getColumnIndex("image")));
+                areaInfo.setVillage_name(cursor.getString(cursor.getColumnIndex("village_name")));
+                areaInfo.setRecordtime(cursor.getString(cursor.getColumnIndex("recordtime")));
+                areaInfo.setArea(cursor.getString(cursor.getColumnIndex("area")));
+                areaInfos.add(areaInfo);
             }
             return areaInfos;
         } catch (Exception e) {
