@@ -51,25 +51,25 @@ public class UserDBManage {
     }
 
     public void batchInsertScoreInfo(List<ScoreInfo> nodes) {
-        List<ContentValues> valuses = new ArrayList<ContentValues>();
+        List<ContentValues> valuesList = new ArrayList<ContentValues>();
         ContentValues values;
         for (ScoreInfo info : nodes) {
             values = getScoreInfoValue(info);
-            valuses.add(values);
+            valuesList.add(values);
         }
 
-        dbOperate.batchExecInsert(DBHelper.TABLE_SCORE_NAME, null, valuses);
+        dbOperate.batchExecInsert(DBHelper.TABLE_SCORE_NAME, null, valuesList);
     }
 
     public void batchInsertMessageInfo(List<MessageCenterInfo> nodes) {
-        List<ContentValues> valuses = new ArrayList<ContentValues>();
+        List<ContentValues> valuesList = new ArrayList<ContentValues>();
         ContentValues values;
         for (MessageCenterInfo info : nodes) {
             values = getMessageInfoValue(info);
-            valuses.add(values);
+            valuesList.add(values);
         }
 
-        dbOperate.batchExecInsert(DBHelper.TABLE_MESSAGE_INFO_NAME, null, valuses);
+        dbOperate.batchExecInsert(DBHelper.TABLE_MESSAGE_INFO_NAME, null, valuesList);
     }
 
     /**
