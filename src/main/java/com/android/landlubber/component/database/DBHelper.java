@@ -41,7 +41,7 @@ public class DBHelper extends SQLiteOpenHelper {
             "varchar,address varchar,tel varchar,password " +
             "varchar,car_id varchar,car_position varchar,order_time varchar)";
 
-    private String creatCleanPackagesInfoSql = "create table if not exists "
+    private String createCleanPackagesInfoSql = "create table if not exists "
             + TABLE_CLEAN_PACKAGES_NAME
             + "("
             + "_id integer primary key autoincrement,cleaningpackages_id "
@@ -65,7 +65,7 @@ public class DBHelper extends SQLiteOpenHelper {
             + "("
             + "_id integer primary key autoincrement,brand_id varchar,name varchar,recordtime varchar)";
 
-    private String createAdressInfoSql = "create table if not exists "
+    private String createAddressInfoSql = "create table if not exists "
             + TABLE_ADDRESS_NAME
             + "("
             + "_id integer primary key autoincrement,province varchar,city varchar," +
@@ -123,10 +123,10 @@ public class DBHelper extends SQLiteOpenHelper {
         db.setTransactionSuccessful();
         db.execSQL(createUserInfoSql);
         db.execSQL(createWeatherInfoSql);
-        db.execSQL(creatCleanPackagesInfoSql);
+        db.execSQL(createCleanPackagesInfoSql);
         db.execSQL(createCleanTimeInfoSql);
         db.execSQL(createBrandInfoSql);
-        db.execSQL(createAdressInfoSql);
+        db.execSQL(createAddressInfoSql);
         db.execSQL(createYuanInfoSql);
         db.execSQL(createAreaInfoSql);
         db.execSQL(createScoreInfoSql);
