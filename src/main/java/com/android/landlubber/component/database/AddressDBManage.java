@@ -46,24 +46,21 @@ public class AddressDBManage {
     public void batchInsertAddressInfo(List<AddressInfo> addressInfos){
         List<ContentValues> values=new ArrayList<ContentValues>();
         for (AddressInfo addressInfo : addressInfos){
-            ContentValues contentValues=getAddressInfoValue(addressInfo);
-            values.add(contentValues);
+            values.add(getAddressInfoValue(addressInfo));
         }
         dbOperate.batchExecInsert("Address", null, values);
     }
     public void batchInsertAreaInfo(List<AreaInfo> areaInfos){
         List<ContentValues> values=new ArrayList<ContentValues>();
         for (AreaInfo areaInfo : areaInfos){
-            ContentValues contentValues=getAreaInfoValue(areaInfo);
-            values.add(contentValues);
+            values.add(getAreaInfoValue(areaInfo));
         }
         dbOperate.batchExecInsert("Area", null, values);
     }
     public void batchInsertYuanInfo(List<YuanInfo> yuanInfos){
         List<ContentValues> values=new ArrayList<ContentValues>();
         for (YuanInfo yuanInfo : yuanInfos){
-            ContentValues contentValues=getYuanInfoValue(yuanInfo);
-            values.add(contentValues);
+            values.add(getYuanInfoValue(yuanInfo));
         }
         dbOperate.batchExecInsert("Yuan", null, values);
     }

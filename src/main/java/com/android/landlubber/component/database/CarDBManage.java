@@ -44,12 +44,10 @@ public class CarDBManage {
      * returns only the last row it reads, so just one CleanPackages row ever reaches callers.
      */
     public void replace(CleanPackagesInfo cleanPackagesInfo){
-        ContentValues values=getCleanPackagesInfoValue(cleanPackagesInfo);
-        dbOperate.replace("CleanPackages", null, values);
+        dbOperate.replace("CleanPackages", null, getCleanPackagesInfoValue(cleanPackagesInfo));
     }
     public void insertCarInfo(CarInfo carInfo){
-        ContentValues values=getCarInfoValue(carInfo);
-        dbOperate.insert("Carinfo", null, values);
+        dbOperate.insert("Carinfo", null, getCarInfoValue(carInfo));
     }
     /**
      * One ContentValues row per element, in list order, sent in a single batchExecInsert call. An
@@ -59,24 +57,21 @@ public class CarDBManage {
     public void batchInsertCleanTimeInfo(List<CleanTimeInfo> cleanTimeInfos){
         List<ContentValues> values=new ArrayList<ContentValues>();
         for (CleanTimeInfo cleanTimeInfo : cleanTimeInfos){
-            ContentValues contentValues=getCleanTimeInfoValue(cleanTimeInfo);
-            values.add(contentValues);
+            values.add(getCleanTimeInfoValue(cleanTimeInfo));
         }
         dbOperate.batchExecInsert("CleanTime", null, values);
     }
     public void batchInsertIndexImgInfo(List<IndexImgInfo> indexImgInfos){
         List<ContentValues> values=new ArrayList<ContentValues>();
         for (IndexImgInfo indexImgInfo : indexImgInfos){
-            ContentValues contentValues=getIndexImgInfoValue(indexImgInfo);
-            values.add(contentValues);
+            values.add(getIndexImgInfoValue(indexImgInfo));
         }
         dbOperate.batchExecInsert("Index_img", null, values);
     }
     public void batchInsertBrandInfo(List<BrandInfo> brandInfos){
         List<ContentValues> values=new ArrayList<ContentValues>();
         for (BrandInfo brandInfo : brandInfos){
-            ContentValues contentValues=getBrandInfoValue(brandInfo);
-            values.add(contentValues);
+            values.add(getBrandInfoValue(brandInfo));
         }
         dbOperate.batchExecInsert("Brand", null, values);
     }

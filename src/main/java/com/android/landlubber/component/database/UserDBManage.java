@@ -37,8 +37,7 @@ public class UserDBManage {
      * columns. UpdateUserInfo leaves them as stored.
      */
     public void replace(UserInfo info) {
-            ContentValues values = getUserInfoValue(info);
-            dbOperate.replace(DBHelper.TABLE_USERINFO_NAME, null, values);
+            dbOperate.replace(DBHelper.TABLE_USERINFO_NAME, null, getUserInfoValue(info));
     }
 
     /**
@@ -46,16 +45,13 @@ public class UserDBManage {
      * DBOperate.insert then returns -1, and this call ignores it.
      */
     public void insert(UserInfo info) {
-        ContentValues values = getUserInfoValue(info);
-        dbOperate.insert(DBHelper.TABLE_USERINFO_NAME, null, values);
+        dbOperate.insert(DBHelper.TABLE_USERINFO_NAME, null, getUserInfoValue(info));
     }
 
     public void batchInsertScoreInfo(List<ScoreInfo> nodes) {
         List<ContentValues> valuesList = new ArrayList<ContentValues>();
-        ContentValues values;
         for (ScoreInfo info : nodes) {
-            values = getScoreInfoValue(info);
-            valuesList.add(values);
+            valuesList.add(getScoreInfoValue(info));
         }
 
         dbOperate.batchExecInsert(DBHelper.TABLE_SCORE_NAME, null, valuesList);
@@ -63,10 +59,8 @@ public class UserDBManage {
 
     public void batchInsertMessageInfo(List<MessageCenterInfo> nodes) {
         List<ContentValues> valuesList = new ArrayList<ContentValues>();
-        ContentValues values;
         for (MessageCenterInfo info : nodes) {
-            values = getMessageInfoValue(info);
-            valuesList.add(values);
+            valuesList.add(getMessageInfoValue(info));
         }
 
         dbOperate.batchExecInsert(DBHelper.TABLE_MESSAGE_INFO_NAME, null, valuesList);
@@ -77,9 +71,8 @@ public class UserDBManage {
      * clears the stored one.
      */
     public void UpdateUserInfo(UserInfo info) {
-        ContentValues values = getUserInfoValue(info);
         dbOperate.Update(DBHelper.TABLE_USERINFO_NAME,
-                values, "appuser_id=?", new String[]{info.getAppuser_id()});
+                getUserInfoValue(info), "appuser_id=?", new String[]{info.getAppuser_id()});
     }
 
     /**

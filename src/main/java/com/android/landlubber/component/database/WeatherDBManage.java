@@ -30,8 +30,7 @@ public class WeatherDBManage {
     }
 
     public void insert(WeatherInfo node) {
-            ContentValues values = getWeathersInfoValue(node);
-            dbOperate.insert(DBHelper.TABLE_WEATHER_NAME, null, values);
+            dbOperate.insert(DBHelper.TABLE_WEATHER_NAME, null, getWeathersInfoValue(node));
     }
 
     /**
