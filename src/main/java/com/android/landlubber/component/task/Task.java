@@ -91,7 +91,7 @@ public abstract class Task implements Runnable {
     /**
      * The argument is the new running value. Passing false cancels without touching the future.
      */
-    public void setCancelTask(boolean running) {
+    public void setRunning(boolean running) {
         this.running = running;
     }
 
