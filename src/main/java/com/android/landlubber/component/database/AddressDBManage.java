@@ -46,24 +46,21 @@ public class AddressDBManage {
     public void batchInsertAddressInfo(List<AddressInfo> addressInfos){
         List<ContentValues> values=new ArrayList<ContentValues>();
         for (AddressInfo addressInfo : addressInfos){
-            ContentValues contentValues=getAddressInfoValue(addressInfo);
-            values.add(contentValues);
+            values.add(getAddressInfoValue(addressInfo));
         }
         dbOperate.batchExecInsert("Address", null, values);
     }
-    public void batchInsertAreaInfo(List<AreaInfo> addressInfos){
+    public void batchInsertAreaInfo(List<AreaInfo> areaInfos){
         List<ContentValues> values=new ArrayList<ContentValues>();
-        for (AreaInfo areaInfo : addressInfos){
-            ContentValues contentValues=getAreaInfoValue(areaInfo);
-            values.add(contentValues);
+        for (AreaInfo areaInfo : areaInfos){
+            values.add(getAreaInfoValue(areaInfo));
         }
         dbOperate.batchExecInsert("Area", null, values);
     }
     public void batchInsertYuanInfo(List<YuanInfo> yuanInfos){
         List<ContentValues> values=new ArrayList<ContentValues>();
         for (YuanInfo yuanInfo : yuanInfos){
-            ContentValues contentValues=getYuanInfoValue(yuanInfo);
-            values.add(contentValues);
+            values.add(getYuanInfoValue(yuanInfo));
         }
         dbOperate.batchExecInsert("Yuan", null, values);
     }
@@ -114,15 +111,15 @@ public class AddressDBManage {
         Cursor cursor= dbOperate.rawQuery("select * from Area", null);
         try {
             while (cursor.moveToNext()) {
-                AreaInfo yuanInfo=new AreaInfo();
-                yuanInfo.setArea_id(cursor.getString(cursor.getColumnIndex("area_id")));
-                yuanInfo.setVillage_id(cursor.getString(cursor.getColumnIndex("village_id")));
-                yuanInfo.setName(cursor.getString(cursor.getColumnIndex("name")));
-                yuanInfo.setImage(cursor.getString(cursor.getColumnIndex("image")));
-                yuanInfo.setVillage_name(cursor.getString(cursor.getColumnIndex("village_name")));
-                yuanInfo.setRecordtime(cursor.getString(cursor.getColumnIndex("recordtime")));
-                yuanInfo.setArea(cursor.getString(cursor.getColumnIndex("area")));
-                areaInfos.add(yuanInfo);
+                AreaInfo areaInfo=new AreaInfo();
+                areaInfo.setArea_id(cursor.getString(cursor.getColumnIndex("area_id")));
+                areaInfo.setVillage_id(cursor.getString(cursor.getColumnIndex("village_id")));
+                areaInfo.setName(cursor.getString(cursor.getColumnIndex("name")));
+                areaInfo.setImage(cursor.getString(cursor.getColumnIndex("image")));
+                areaInfo.setVillage_name(cursor.getString(cursor.getColumnIndex("village_name")));
+                areaInfo.setRecordtime(cursor.getString(cursor.getColumnIndex("recordtime")));
+                areaInfo.setArea(cursor.getString(cursor.getColumnIndex("area")));
+                areaInfos.add(areaInfo);
             }
             return areaInfos;
         } catch (Exception e) {

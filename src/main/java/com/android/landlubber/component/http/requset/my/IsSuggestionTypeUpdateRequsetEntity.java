@@ -32,8 +32,7 @@ public class IsSuggestionTypeUpdateRequsetEntity implements RequestEntity {
 
     @Override
 	public String getRequestBody() {
-        String reqStr = StringUtil.generatePostBody(sendData);
-		return reqStr;
+        return StringUtil.generatePostBody(sendData);
 	}
 
 
@@ -65,9 +64,8 @@ public class IsSuggestionTypeUpdateRequsetEntity implements RequestEntity {
      * The root URL comes back unchanged, with no path or query added.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

@@ -37,8 +37,7 @@ public class RechargeRequsetEntity implements RequestEntity {
      */
     @Override
     public String getRequestBody() {
-        String reqStr = StringUtil.generatePostBody(sendData);
-        return reqStr;
+        return StringUtil.generatePostBody(sendData);
     }
 
 
@@ -64,9 +63,8 @@ public class RechargeRequsetEntity implements RequestEntity {
     }
 
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

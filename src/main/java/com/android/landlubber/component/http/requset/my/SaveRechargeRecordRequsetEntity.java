@@ -34,8 +34,7 @@ public class SaveRechargeRecordRequsetEntity implements RequestEntity {
 
     @Override
     public String getRequestBody() {
-        String reqStr = StringUtil.generatePostBody(sendData);
-        return reqStr;
+        return StringUtil.generatePostBody(sendData);
     }
 
 
@@ -67,9 +66,8 @@ public class SaveRechargeRecordRequsetEntity implements RequestEntity {
      * The URL is the given root, untouched.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

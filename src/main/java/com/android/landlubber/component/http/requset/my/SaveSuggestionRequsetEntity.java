@@ -35,8 +35,7 @@ public class SaveSuggestionRequsetEntity implements RequestEntity {
 
     @Override
     public String getRequestBody() {
-        String reqStr = StringUtil.generatePostBody(sendData);
-        return reqStr;
+        return StringUtil.generatePostBody(sendData);
     }
 
 
@@ -68,9 +67,8 @@ public class SaveSuggestionRequsetEntity implements RequestEntity {
      * No path is appended, so the root passed in decides the endpoint.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

@@ -20,8 +20,7 @@ public class CheckCleanTimeRequsetEntity implements RequestEntity {
 
     @Override
     public String getRequestBody() {
-        String reqStr = StringUtil.generatePostBody(sendData);
-        return reqStr;
+        return StringUtil.generatePostBody(sendData);
     }
 
 
@@ -50,9 +49,8 @@ public class CheckCleanTimeRequsetEntity implements RequestEntity {
      * The root URL is returned unchanged, so the caller's root alone selects the endpoint.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

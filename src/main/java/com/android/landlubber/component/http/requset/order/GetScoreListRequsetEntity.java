@@ -29,8 +29,7 @@ public class GetScoreListRequsetEntity implements RequestEntity {
 
     @Override
     public String getRequestBody() {
-        String reqStr = StringUtil.generatePostBody(sendData);
-        return reqStr;
+        return StringUtil.generatePostBody(sendData);
     }
 
 
@@ -62,9 +61,8 @@ public class GetScoreListRequsetEntity implements RequestEntity {
      * The URL is the root as given, unchanged.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

@@ -32,8 +32,7 @@ public class GetWeixinOrderRequsetEntity implements RequestEntity {
 
     @Override
     public String getRequestBody() {
-        String reqStr = StringUtil.generatePostBody(sendData);
-        return reqStr;
+        return StringUtil.generatePostBody(sendData);
     }
 
 
@@ -65,9 +64,8 @@ public class GetWeixinOrderRequsetEntity implements RequestEntity {
      * The root URL comes back unchanged, with nothing appended.
      */
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 

@@ -48,8 +48,7 @@ public class SaveCompanyOrderRequsetEntity implements RequestEntity {
      */
     @Override
     public String getRequestBody() {
-        String reqStr = StringUtil.generatePostBody(sendData);
-        return reqStr;
+        return StringUtil.generatePostBody(sendData);
     }
 
 
@@ -78,9 +77,8 @@ public class SaveCompanyOrderRequsetEntity implements RequestEntity {
     }
 
     @Override
-    public String getRequestUrl(String ROOT_URL) {
+    public String getRequestUrl(String url) {
 
-        String url = ROOT_URL;
         return url ;
     }
 
