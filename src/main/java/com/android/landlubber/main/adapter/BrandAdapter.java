@@ -48,16 +48,16 @@ public class BrandAdapter extends BaseAdapter implements SectionIndexer{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHodler hodler;
+		ViewHodler holder;
 		if(convertView == null){
-			hodler=new ViewHodler() ;
+			holder=new ViewHodler() ;
 			convertView=LayoutInflater.from(context).inflate(R.layout.brand_adapter, null);
-			hodler.name=(TextView)convertView.findViewById(R.id.address_books_adapter_name);
-			hodler.type=(TextView)convertView.findViewById(R.id.address_books_adapter_type);
-			hodler.tvCatalog=(TextView)convertView.findViewById(R.id.adree_books_catalog);
-			convertView.setTag(hodler);
+			holder.name=(TextView)convertView.findViewById(R.id.address_books_adapter_name);
+			holder.type=(TextView)convertView.findViewById(R.id.address_books_adapter_type);
+			holder.tvCatalog=(TextView)convertView.findViewById(R.id.adree_books_catalog);
+			convertView.setTag(holder);
 		}else{
-			hodler=(ViewHodler)convertView.getTag();
+			holder=(ViewHodler)convertView.getTag();
 		}
 		
 		// The name must be non-empty, because substring(0,1) throws on an empty string.
@@ -65,20 +65,20 @@ public class BrandAdapter extends BaseAdapter implements SectionIndexer{
 		
 		// 首项或首字母与上一项不同时显示分类标题
 		if(position==0){
-			hodler.tvCatalog.setVisibility(View.VISIBLE);
-			hodler.tvCatalog.setText(catalog.toUpperCase());
+			holder.tvCatalog.setVisibility(View.VISIBLE);
+			holder.tvCatalog.setText(catalog.toUpperCase());
 		}else{
 			// The header is shown only when this key differs from the previous row's. The list
 			// must be sorted by key, or one letter gets several headers.
 			String lastCatalog = PingYinUtil.converterToFirstSpell(brandInfos.get(position-1).getName().substring(0,1));
 			if(catalog.equals(lastCatalog)){
-				hodler.tvCatalog.setVisibility(View.GONE);
+				holder.tvCatalog.setVisibility(View.GONE);
 			}else{
-				hodler.tvCatalog.setVisibility(View.VISIBLE);
-				hodler.tvCatalog.setText(catalog.toUpperCase());
+				holder.tvCatalog.setVisibility(View.VISIBLE);
+				holder.tvCatalog.setText(catalog.toUpperCase());
 			}
 		}
-		hodler.name.setText(brandInfos.get(position).getName());
+		holder.name.setText(brandInfos.get(position).getName());
 		return convertView;
 	}
 

@@ -74,38 +74,38 @@ public class CleanTimeAdapter extends BaseAdapter{
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHodler hodler;
+		ViewHodler holder;
 		if(convertView == null){
-			hodler = new ViewHodler();
+			holder = new ViewHodler();
 			convertView=LayoutInflater.from(context).inflate(R.layout.clean_time_gridview_item, null);
-			hodler.text = (TextView) convertView.findViewById(R.id.gridview_text);
-			convertView.setTag(hodler);
+			holder.text = (TextView) convertView.findViewById(R.id.gridview_text);
+			convertView.setTag(holder);
 		}else{
-			hodler = (ViewHodler) convertView.getTag();
+			holder = (ViewHodler) convertView.getTag();
 		}
 		// The position is stored on the view so the listener reads the row it is bound to now,
 		// even after the view is recycled.
-		hodler.text.setTag(position);
-		hodler.text.setText(cleanTimeInfos.get(position).getStarttime()+"-"+cleanTimeInfos.get(position).getEndtime());
+		holder.text.setTag(position);
+		holder.text.setText(cleanTimeInfos.get(position).getStarttime()+"-"+cleanTimeInfos.get(position).getEndtime());
 		// A slot is disabled when useflag is "关" or full is "yes". getUseflag() must not return
 		// null here.
 		if(cleanTimeInfos.get(position).getUseflag().equals("关") || (cleanTimeInfos.get(position).getFull()!=null && "yes".equals(cleanTimeInfos.get(position).getFull()))){
-			hodler.text.setEnabled(false);
-			hodler.text.setBackgroundResource(R.drawable.clean_time_button_enbale);
+			holder.text.setEnabled(false);
+			holder.text.setBackgroundResource(R.drawable.clean_time_button_enbale);
 		}else{
-			hodler.text.setEnabled(true);
-			hodler.text.setBackgroundResource(R.drawable.clean_time_button_choose);
+			holder.text.setEnabled(true);
+			holder.text.setBackgroundResource(R.drawable.clean_time_button_choose);
 		}
 		// When day is "0", the slot's start on today's date is checked with ComparingDay against
 		// the current date and hour. A true result disables the slot even if the first check
 		// enabled it.
 		String time = DateUtil.getDate()+" "+cleanTimeInfos.get(position).getStarttime();
 		if("0".equals(day)&&DateUtil.ComparingDay(DateUtil.getDateAndHour(), time)){
-			hodler.text.setEnabled(false);
-			hodler.text.setBackgroundResource(R.drawable.clean_time_button_enbale);
+			holder.text.setEnabled(false);
+			holder.text.setBackgroundResource(R.drawable.clean_time_button_enbale);
 		}
 		// A new listener replaces the old one on every bind. Slots disabled above do not fire it.
-		hodler.text.setOnClickListener(new View.OnClickListener() {
+		holder.text.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				lastIntent.putExtra("data",cleanTimeInfos.get((Integer)v.getTag()).getStarttime()+"-"+ cleanTimeInfos.get((Integer)v.getTag()).getEndtime());
