@@ -48,17 +48,17 @@ public class CompanyCarWashActivity extends BaseActivity {
 						// Pay types other than 1 and 2 open nothing.
 						switch (Integer.valueOf(entity.getPagedatas().getPaytype())) {
 						case 1:
-							Intent CompanyIntent = new Intent(CompanyCarWashActivity.this,
+							Intent selfPayIntent = new Intent(CompanyCarWashActivity.this,
 									CompanyCarWashActivitySelfPay.class);
-							CompanyIntent.putExtra("list", entity.getPagedatas());
+							selfPayIntent.putExtra("list", entity.getPagedatas());
 							// Request codes 12 and 13 must match the cases in onActivityResult.
-							startActivityForResult(CompanyIntent, 12);
+							startActivityForResult(selfPayIntent, 12);
 							break;
 						case 2:
-							Intent SelIntent = new Intent(CompanyCarWashActivity.this,
+							Intent companyPayIntent = new Intent(CompanyCarWashActivity.this,
 									CompanyCarWashActivityCompanyPay.class);
-							SelIntent.putExtra("list", entity.getPagedatas());
-							startActivityForResult(SelIntent, 13);
+							companyPayIntent.putExtra("list", entity.getPagedatas());
+							startActivityForResult(companyPayIntent, 13);
 							break;
 						}
 					} else {
