@@ -234,29 +234,29 @@ public class LoginAcitvity extends BaseActivity
 	 * */
 	private void refreshActivity()
 	{
-		Activity activity0 = ActivityStack.getInstance().getNextActivity(0);
-		if (activity0 instanceof MainActivity)
+		Activity homeActivity = ActivityStack.getInstance().getNextActivity(0);
+		if (homeActivity instanceof MainActivity)
 		{
-			MainActivity mainActivity=(MainActivity)activity0;
+			MainActivity mainActivity=(MainActivity)homeActivity;
 			mainActivity.refreshMyFragment();
 		}
-		Activity activity1=ActivityStack.getInstance().getNextActivity(1);
-		if (activity1 instanceof CarWashActivity)
+		Activity washActivity=ActivityStack.getInstance().getNextActivity(1);
+		if (washActivity instanceof CarWashActivity)
 		{
-			CarWashActivity carwashActivity=(CarWashActivity)activity1;
+			CarWashActivity carwashActivity=(CarWashActivity)washActivity;
 			carwashActivity.initData();
 		}
-		Activity activity2=ActivityStack.getInstance().getCompanyCarWashActivityCompanyPay();//企业洗车(企业付款)
-		if (activity2 instanceof CompanyCarWashActivityCompanyPay)
+		Activity companyPayActivity=ActivityStack.getInstance().getCompanyCarWashActivityCompanyPay();//企业洗车(企业付款)
+		if (companyPayActivity instanceof CompanyCarWashActivityCompanyPay)
 		{
-			CompanyCarWashActivityCompanyPay carWashActivitySelfPay=(CompanyCarWashActivityCompanyPay)activity2;
-			carWashActivitySelfPay.initData();
-		}
-		Activity activity3=ActivityStack.getInstance().getCompanyCarWashActivitySelfPay();//企业洗车(自己付款)
-		if (activity3 instanceof CompanyCarWashActivitySelfPay)
-		{
-			CompanyCarWashActivitySelfPay carWashActivityCompanyPay=(CompanyCarWashActivitySelfPay)activity3;
+			CompanyCarWashActivityCompanyPay carWashActivityCompanyPay=(CompanyCarWashActivityCompanyPay)companyPayActivity;
 			carWashActivityCompanyPay.initData();
+		}
+		Activity selfPayActivity=ActivityStack.getInstance().getCompanyCarWashActivitySelfPay();//企业洗车(自己付款)
+		if (selfPayActivity instanceof CompanyCarWashActivitySelfPay)
+		{
+			CompanyCarWashActivitySelfPay carWashActivitySelfPay=(CompanyCarWashActivitySelfPay)selfPayActivity;
+			carWashActivitySelfPay.initData();
 		}
 	}
 

@@ -324,20 +324,20 @@ public class RegisterActivity extends BaseActivity {
             MainActivity mainActivity = (MainActivity) activity;
             mainActivity.refreshMyFragment();
         }
-        final Activity activityTwo=ActivityStack.getInstance().getNextActivity(1);
-        if(activityTwo instanceof CarWashActivity){
-            CarWashActivity carWashActivity = (CarWashActivity) activityTwo;
+        final Activity washActivity=ActivityStack.getInstance().getNextActivity(1);
+        if(washActivity instanceof CarWashActivity){
+            CarWashActivity carWashActivity = (CarWashActivity) washActivity;
             carWashActivity.initData();
         }
-        Activity activityFour=ActivityStack.getInstance().getCompanyCarWashActivityCompanyPay();
-        if(activityFour instanceof CompanyCarWashActivityCompanyPay){
-            CompanyCarWashActivityCompanyPay carWashActivitySelfPay = (CompanyCarWashActivityCompanyPay) activityFour;
-            carWashActivitySelfPay.initData();
-        }
-        Activity activityFive=ActivityStack.getInstance().getCompanyCarWashActivitySelfPay();
-        if(activityFive instanceof CompanyCarWashActivitySelfPay){
-            CompanyCarWashActivitySelfPay carWashActivityCompanyPay = (CompanyCarWashActivitySelfPay) activityFive;
+        Activity companyPayActivity=ActivityStack.getInstance().getCompanyCarWashActivityCompanyPay();
+        if(companyPayActivity instanceof CompanyCarWashActivityCompanyPay){
+            CompanyCarWashActivityCompanyPay carWashActivityCompanyPay = (CompanyCarWashActivityCompanyPay) companyPayActivity;
             carWashActivityCompanyPay.initData();
+        }
+        Activity selfPayActivity=ActivityStack.getInstance().getCompanyCarWashActivitySelfPay();
+        if(selfPayActivity instanceof CompanyCarWashActivitySelfPay){
+            CompanyCarWashActivitySelfPay carWashActivitySelfPay = (CompanyCarWashActivitySelfPay) selfPayActivity;
+            carWashActivitySelfPay.initData();
         }
     }
 }
