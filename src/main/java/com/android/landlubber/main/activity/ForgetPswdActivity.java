@@ -76,7 +76,7 @@ public class ForgetPswdActivity extends BaseActivity
 				finish();
 				break;
 			case R.id.next_step://下一步
-				if(isCanLogin())
+				if(isCanGoNext())
 				{
 					Intent intent=new Intent(this,ReSetPswdActivity.class);
 					intent.putExtra("phone",phoneInput.getText().toString());
@@ -166,7 +166,7 @@ public class ForgetPswdActivity extends BaseActivity
 	/**
 	 * 校验验证码
 	 * */
-	private boolean isCanLogin()
+	private boolean isCanGoNext()
 	{
 		boolean isCan=false;
 		if(StringUtil.isNullOrEmpty(phoneInput.getText().toString()))

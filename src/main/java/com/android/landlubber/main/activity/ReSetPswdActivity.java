@@ -34,7 +34,7 @@ public class ReSetPswdActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.finish:
-                if (isCanLogin()) {
+                if (isCanReset()) {
                     userFacde.ReSetPswd(phone,setPswdInput.getText().toString());
                 }
         }
@@ -89,7 +89,7 @@ public class ReSetPswdActivity extends BaseActivity {
     /**
      * 判断输入的新密码是否有效
      */
-    private boolean isCanLogin() {
+    private boolean isCanReset() {
         boolean isCan = false;
 
         if (StringUtil.isNullOrEmpty(setPswdInput.getText().toString())) {

@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.register_btn:
-                if(isCanLogin()){
+                if(isCanRegister()){
                     waitView.showWaitPop();
                     waitView.setText("正在注册...");
                     //注册
@@ -118,7 +118,7 @@ public class RegisterActivity extends BaseActivity {
 		return result;
 	}
 	
-	private boolean isCanLogin() {
+	private boolean isCanRegister() {
         boolean result = false;
         // 用户名验证
         if (StringUtil.isNullOrEmpty(phoneInput.getText().toString())) {
