@@ -46,10 +46,10 @@ public class ForgetPswdActivity extends BaseActivity
 			switch (msg.what)
 			{												
 				case 65539:// 验证码
-					IdentifyingCodeResponseEntity identifyindcodeEntity=(IdentifyingCodeResponseEntity) msg.obj;
-					if(identifyindcodeEntity!=null&&!StringUtil.isNullOrEmpty(identifyindcodeEntity.getValidatenum()))
+					IdentifyingCodeResponseEntity identifyingCodeEntity=(IdentifyingCodeResponseEntity) msg.obj;
+					if(identifyingCodeEntity!=null&&!StringUtil.isNullOrEmpty(identifyingCodeEntity.getValidatenum()))
 					{
-						IdentifyingCode=identifyindcodeEntity.getValidatenum();
+						IdentifyingCode=identifyingCodeEntity.getValidatenum();
 						IdentifyingCodePhone=phoneInput.getText().toString();
 					}
 					break;				

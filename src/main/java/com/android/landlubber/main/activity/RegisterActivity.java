@@ -208,10 +208,10 @@ public class RegisterActivity extends BaseActivity {
 			switch (msg.what) {
 			// 获取验证码
 			case 65539:
-				IdentifyingCodeResponseEntity identifyindcodeEntity = (IdentifyingCodeResponseEntity) msg.obj;
-				if(identifyindcodeEntity!=null){
-					if(!StringUtil.isNullOrEmpty(identifyindcodeEntity.getValidatenum())){
-						IdentifyingCode = identifyindcodeEntity.getValidatenum();
+				IdentifyingCodeResponseEntity identifyingCodeEntity = (IdentifyingCodeResponseEntity) msg.obj;
+				if(identifyingCodeEntity!=null){
+					if(!StringUtil.isNullOrEmpty(identifyingCodeEntity.getValidatenum())){
+						IdentifyingCode = identifyingCodeEntity.getValidatenum();
 						IdentifyingCodePhone = phoneInput.getText().toString();
 					}
 				}
