@@ -506,11 +506,11 @@ public class CarWashActivity extends BaseActivity {
                 break;
                 
             case 65581:
-            	GetMyWalletResponseEntity getMyWalletEntiy = (GetMyWalletResponseEntity) msg.obj;
+            	GetMyWalletResponseEntity getMyWalletEntity = (GetMyWalletResponseEntity) msg.obj;
                 // The voucher chooser opens only when the reply carries a coupon list. Otherwise
                 // the tap has no visible effect.
-                if (getMyWalletEntiy != null&&getMyWalletEntiy.getPagedatas() != null&&getMyWalletEntiy.getPagedatas().getCashcoupon()!=null) {
-                	myAcountInfo = getMyWalletEntiy.getPagedatas();
+                if (getMyWalletEntity != null&&getMyWalletEntity.getPagedatas() != null&&getMyWalletEntity.getPagedatas().getCashcoupon()!=null) {
+                	myAcountInfo = getMyWalletEntity.getPagedatas();
                 	voucharInfosl = myAcountInfo.getCashcoupon();
                 	startVoucherChoose();
                 }

@@ -391,11 +391,11 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 				}
 				break;
 			case 65581:// 获取钱包
-				GetMyWalletResponseEntity getMyWalletEntiy = (GetMyWalletResponseEntity) msg.obj;
-				if (getMyWalletEntiy != null
-						&& getMyWalletEntiy.getPagedatas() != null
-						&& getMyWalletEntiy.getPagedatas().getCashcoupon() != null) {
-					myAcountInfo = getMyWalletEntiy.getPagedatas();
+				GetMyWalletResponseEntity getMyWalletEntity = (GetMyWalletResponseEntity) msg.obj;
+				if (getMyWalletEntity != null
+						&& getMyWalletEntity.getPagedatas() != null
+						&& getMyWalletEntity.getPagedatas().getCashcoupon() != null) {
+					myAcountInfo = getMyWalletEntity.getPagedatas();
 					voucharInfosl = myAcountInfo.getCashcoupon();
 					startVoucherChoose();
 				}
