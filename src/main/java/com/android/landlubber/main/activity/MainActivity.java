@@ -131,9 +131,9 @@ public class MainActivity extends BaseActivity implements TopIndicator.OnTopIndi
 		onIndicatorSelected(0);
 		// If the activity was started with a non-empty message extra, the message screen opens
 		// straight away.
-		String messgae = getIntent().getStringExtra(KEY_MESSAGE);
-		if (!StringUtil.isNullOrEmpty(messgae)) {
-			setCostomMsg(messgae);
+		String message = getIntent().getStringExtra(KEY_MESSAGE);
+		if (!StringUtil.isNullOrEmpty(message)) {
+			setCustomMsg(message);
 		}
 	}
 
@@ -165,17 +165,17 @@ public class MainActivity extends BaseActivity implements TopIndicator.OnTopIndi
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-				String messge = intent.getStringExtra(KEY_MESSAGE);
+				String message = intent.getStringExtra(KEY_MESSAGE);
 				String extras = intent.getStringExtra(KEY_EXTRAS);
 				StringBuilder showMsg = new StringBuilder();
 				// The message line is always added, even when the extra is absent. Extras are
 				// added only when non-empty; for example, "hi" with no extras gives "message :
-				// hi\n". setCostomMsg does not use the text.
-				showMsg.append(KEY_MESSAGE + " : " + messge + "\n");
+				// hi\n". setCustomMsg does not use the text.
+				showMsg.append(KEY_MESSAGE + " : " + message + "\n");
 				if (!ExampleUtil.isEmpty(extras)) {
 					showMsg.append(KEY_EXTRAS + " : " + extras + "\n");
 				}
-				setCostomMsg(showMsg.toString());
+				setCustomMsg(showMsg.toString());
 			}
 		}
 	}
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements TopIndicator.OnTopIndi
 	/**
 	 * msg is not passed on; MessageActivity receives only type 2.
 	 */
-	private void setCostomMsg(String msg){
+	private void setCustomMsg(String msg){
 		Intent intent = new Intent(this, MessageActivity.class);
 		intent.putExtra("type",2);
 		startActivity(intent);
