@@ -64,10 +64,10 @@ public class AddCarPositionActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.add_car_layout:
-			showChooseProvincePopup();
+			toggleYuanList();
 			break;
 		case R.id.yuan_text:
-			showChooseProvincePopup();
+			toggleYuanList();
 			break;
 		case R.id.save:
 			// posistion starts at 0 and indexes yuanInfos, so list and yuanInfos must stay in the
@@ -201,7 +201,7 @@ public class AddCarPositionActivity extends BaseActivity {
 	/**
 	 * Until initListView has run, the list has no adapter, so there is nothing to pick.
 	 */
-	private void showChooseProvincePopup(){
+	private void toggleYuanList(){
 		if(listView.getVisibility()==View.VISIBLE){
 			listView.setVisibility(View.GONE);
 		}else{

@@ -107,10 +107,10 @@ public class MyCarAreaActivity extends BaseActivity {
 				finish();
 				break;
 			case R.id.area_layout:
-				showChooseProvincePopup();
+				showChooseAreaPopup();
 				break;
 			case R.id.area_text:
-				showChooseProvincePopup();
+				showChooseAreaPopup();
 				break;
 			case R.id.save:
 				// Only the area text is checked. The AreaInfo at position is passed to the map
@@ -178,7 +178,7 @@ public class MyCarAreaActivity extends BaseActivity {
 			return null;
 		}
 	}
-	private void showChooseProvincePopup() {
+	private void showChooseAreaPopup() {
 		// The popup is rebuilt on each tap so that it uses the current list.
 		popupWindow = new CarAreaPopupWindow(this, areaText,list,area_layout);
 		popupWindow.showAsDropDown(areaText);
