@@ -54,7 +54,7 @@ public class AddCarPositionActivity extends BaseActivity {
 	private AddressInfo addressInfo; 
 	private String[] list;
 	private String appuser_id;
-	private int posistion=0;
+	private int position=0;
 	private PositionFacde positionFacde;
 	private String recordtime;
 	private View layout;
@@ -70,11 +70,11 @@ public class AddCarPositionActivity extends BaseActivity {
 			toggleYuanList();
 			break;
 		case R.id.save:
-			// posistion starts at 0 and indexes yuanInfos, so list and yuanInfos must stay in the
+			// position starts at 0 and indexes yuanInfos, so list and yuanInfos must stay in the
 			// same order.
 			if(isCanSave()){
 			    waitView.showWaitPop();
-			carFacade.AddCarPosition(appuser_id, addressInfo.getVillage_id(), yuanInfos.get(posistion).getYuan_id(), yuanEditText.getText().toString(),yuanInfos.get(posistion).getArea());
+			carFacade.AddCarPosition(appuser_id, addressInfo.getVillage_id(), yuanInfos.get(position).getYuan_id(), yuanEditText.getText().toString(),yuanInfos.get(position).getArea());
 			}
 			break;
 		case R.id.base_top_layout_back:
@@ -188,7 +188,7 @@ public class AddCarPositionActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				yuanText.setText(list[position]);
-				setPosistion(position);
+				setPosition(position);
 				listView.setVisibility(View.GONE);
 				
 			}
@@ -318,11 +318,11 @@ public class AddCarPositionActivity extends BaseActivity {
 		}
 	};
 	
-	public int getPosistion() {
-		return posistion;
+	public int getPosition() {
+		return position;
 	}
-	public void setPosistion(int posistion) {
-		this.posistion = posistion;
+	public void setPosition(int position) {
+		this.position = position;
 	}
 
 

@@ -29,7 +29,7 @@ public class CarPositionChoosePopupWindow extends PopupWindow {
 
     /**
      * Takes the activity type rather than a plain Context so the chosen index can be passed back
-     * through setPosistion.
+     * through setPosition.
      */
     public CarPositionChoosePopupWindow(final AddCarPositionActivity context, final TextView textView, final String[] list, RelativeLayout addCarLayout) {
         super(context);
@@ -54,7 +54,7 @@ public class CarPositionChoosePopupWindow extends PopupWindow {
                                     long id) {
                 textView.setText(list[position]);
                 // The index refers to list, the same array the adapter displays.
-                context.setPosistion(position);
+                context.setPosition(position);
                 dismiss();
             }
         });
