@@ -31,7 +31,7 @@ public class VipPopupWindow extends PopupWindow {
         this.context = context;
         mDataView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.vip_dialog, null);
         layout = (RelativeLayout) mDataView.findViewById(R.id.vip_tips_layout);
-        showAinmIn();
+        showAnimIn();
         setContentView(mDataView);
         // Wraps its content instead of covering the screen, unlike the other popups here.
         setWidth(LayoutParams.WRAP_CONTENT);
@@ -41,7 +41,7 @@ public class VipPopupWindow extends PopupWindow {
         setBackgroundDrawable(dw);
     }
 
-    public void showAinmIn() {
+    public void showAnimIn() {
         Animation showAnimation = AnimationUtils.loadAnimation(context, R.anim.layou_aphla);
         layout.startAnimation(showAnimation);
         // The listener is set after startAnimation. The animation only begins when the view is
