@@ -60,7 +60,7 @@ public class IndexFragment extends BaseFragment implements
 	private ImageView[] imageViews;// 小点集合
 	private TextView weatherText,  weatherTips;// 天气显示
 	/**
-	 * Parallel to weathers: index i picks image i here and tip case i in initImgaView. Keep both
+	 * Parallel to weathers: index i picks image i here and tip case i in initImgView. Keep both
 	 * arrays the same length and order.
 	 */
 	private int[] weatherResources = { R.drawable.qing_img,
@@ -70,7 +70,7 @@ public class IndexFragment extends BaseFragment implements
 	private int viewPagerCount = 0;// 图片当前下标
 	private VipPopupWindow popupWindow;// vip窗体
 	private MyFacde myFacde;// 接口请求
-	private int countIntent;//链接超时次数
+	private int timeoutCount;//链接超时次数
 	private List<IndexImgInfo> imgInfos;//图片集合
 	private Timer timer = new Timer();
 	private TimerTask task;
@@ -85,8 +85,8 @@ public class IndexFragment extends BaseFragment implements
 				// Retries the update check while the failure count stays below 3; the third
 				// failure shows the timeout toast. The counter is never reset, so this budget
 				// spans the fragment's life.
-				IndexFragment.this.countIntent++;
-				if (IndexFragment.this.countIntent < 3) {
+				IndexFragment.this.timeoutCount++;
+				if (IndexFragment.this.timeoutCount < 3) {
 					myFacde.IsIndexImgUpdate(recordtime);
 				} else {
 					T.showShort(getActivity(), "网络连接超时");
@@ -99,13 +99,13 @@ public class IndexFragment extends BaseFragment implements
 				if (entity != null) {
 					if ("0".equals(entity.getErrNum())) {
 						WeatherInfo weatherBean = entity.getRetData().getToday();
-						// Every keyword found in the type calls initImgaView, so the last match
+						// Every keyword found in the type calls initImgView, so the last match
 						// wins. A type containing both 雨 and 雷 ends with index 3. This loop must
 						// run before the text is built, because it fills in the tips.
 						for (int i = 0; i < weathers.length; i++) {
 							if (entity.getRetData().getToday().getType()
 									.indexOf(weathers[i]) != -1) {
-								initImgaView(i, weatherBean);
+								initImgView(i, weatherBean);
 							}
 						}
 						String weatherStr = new StringBuilder()
@@ -300,7 +300,7 @@ public class IndexFragment extends BaseFragment implements
 
 			for (int i = 0; i < weathers.length; i++) {
 				if (weatherBean.getType().indexOf(weathers[i]) != -1) {
-					initImgaView(i, weatherBean);
+					initImgView(i, weatherBean);
 
 				}
 			}
@@ -346,7 +346,7 @@ public class IndexFragment extends BaseFragment implements
 	}
 
 	// 天气对应图片
-	private void initImgaView(int i, WeatherInfo weatherBean) {
+	private void initImgView(int i, WeatherInfo weatherBean) {
 		weatherImg.setImageResource(weatherResources[i]);
 		switch (i) {
 		case 0:
