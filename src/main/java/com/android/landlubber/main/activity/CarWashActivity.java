@@ -163,7 +163,7 @@ public class CarWashActivity extends BaseActivity {
         			waitView.showWaitPop();
             		// Asks the server about existing unconfirmed orders for this car and slot
             		// before anything is built. The reply handler either shows a message or
-            		// continues to startActivity().
+            		// continues to submitOrder().
             		orderFacde.HasUnConfirm(appuser_id, carNumber,bookTime,cleantime_id,carWashTimeText.getText().toString());
         		}
         		
@@ -579,7 +579,7 @@ public class CarWashActivity extends BaseActivity {
 							// Returning here skips the break and has the same effect.
 							return;
 						}
-						startActivity();
+						submitOrder();
 					}
 				}
                 break;
@@ -693,7 +693,7 @@ public class CarWashActivity extends BaseActivity {
      * directly without payment. Anything else opens PayActivity with payWay 1. The area sent is
      * the position text before its first ":".
      */
-    private void startActivity() {
+    private void submitOrder() {
     	String payMoneyText = payMoney.getText().toString().replace("￥", "");
     	String discountMoneyText = discountMoney.getText().toString().replace("￥", "");
     	String area=chooseCarPositionText.getText().toString();

@@ -444,7 +444,7 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 						if(hasEntity.getPagedatas()!=null&& hasEntity.getPagedatas().size()>0){
 							T.showShort( CompanyCarWashActivitySelfPay.this, "该号码的车辆已下订单,请重新选择车辆");
 						}else{
-							startActivity();
+							submitOrder();
 						}
 					}
 					
@@ -529,7 +529,7 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 		}
 	}
 
-	private void startActivity() {
+	private void submitOrder() {
 
 		String payMoneyText = payMoney.getText().toString().replace("￥", "");
 		String discountMoneyText = discountMoney.getText().toString().replace("￥", "");
