@@ -109,8 +109,8 @@ public class CarWashActivity extends BaseActivity {
      * recalculations and the order use it to decide whether a discount counts.
      */
     private int lastPosition=-1;
-	private boolean isClose1;
-	private boolean isClose2;
+	private boolean isOpen1;
+	private boolean isOpen2;
     
     @Override
     public void onClick(View v) {
@@ -525,14 +525,14 @@ public class CarWashActivity extends BaseActivity {
                 	// Only the exact value "关" gives false. Any other value, including null, gives
                 	// true.
                 	if ("关".equals(cleanTimeEntity.getClose1())) {
-                		isClose1 = false;
+                		isOpen1 = false;
                 	}else {
-                		isClose1 = true;
+                		isOpen1 = true;
                 	}
                 	if ("关".equals(cleanTimeEntity.getClose2())) {
-                		isClose2 = false;
+                		isOpen2 = false;
                 	}else {
-                		isClose2 = true;
+                		isOpen2 = true;
                 	}
                 	// The picker gets the three slot lists and both flags. Its choice returns
                 	// through CHOOSE_TIME in onActivityResult.
@@ -542,8 +542,8 @@ public class CarWashActivity extends BaseActivity {
                     bundle.putSerializable("newlist1", (Serializable) newInfos1);
                     bundle.putSerializable("newlist2", (Serializable) newInfos2);
                     chooseTimeIntent.putExtra("bundle", bundle);
-                    chooseTimeIntent.putExtra("isClose1", isClose1);
-                    chooseTimeIntent.putExtra("isClose2", isClose2);
+                    chooseTimeIntent.putExtra("isClose1", isOpen1);
+                    chooseTimeIntent.putExtra("isClose2", isOpen2);
                     startActivityForResult(chooseTimeIntent, CHOOSE_TIME);
             	}
                 break;

@@ -33,7 +33,7 @@ public class CleanTimePickActivity extends BaseActivity {
 	private Intent lastIntent;
 	protected int activityCloseEnterAnimation;
 	protected int activityCloseExitAnimation;
-	private boolean isClose1, isClose2;
+	private boolean isOpen1, isOpen2;
 	private List<CleanTimeInfo> newCleanTimeInfos1;
 	private List<CleanTimeInfo> newCleanTimeInfos2;
 	private LinearLayout clean_time_bg_layout;
@@ -50,8 +50,8 @@ public class CleanTimePickActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.today:
-			// Day 1 is selectable only when isClose1 is true. The same flag makes the tab visible.
-			if (isClose1) {
+			// Day 1 is selectable only when isOpen1 is true. The same flag makes the tab visible.
+			if (isOpen1) {
 				setCheck((Integer) v.getTag(), newCleanTimeInfos1, today.getText().toString(), "1");
 			} else {
 				T.showShort(this, "暂未开放");
@@ -62,7 +62,7 @@ public class CleanTimePickActivity extends BaseActivity {
 			setCheck((Integer) v.getTag(), cleanTimeInfos, yesterday.getText().toString(), "0");
 			break;
 		case R.id.tomorrow:
-			if (isClose2) {
+			if (isOpen2) {
 				setCheck((Integer) v.getTag(), newCleanTimeInfos2, tomorrow.getText().toString(), "2");
 			} else {
 				T.showShort(this, "暂未开放");
@@ -100,14 +100,14 @@ public class CleanTimePickActivity extends BaseActivity {
 		Bundle b = new Bundle();
 		b = lastIntent.getBundleExtra("bundle");
 		cleanTimeInfos = (List<CleanTimeInfo>) b.getSerializable("list");
-		isClose1 = lastIntent.getBooleanExtra("isClose1", false);
-		isClose2 = lastIntent.getBooleanExtra("isClose2", false);
+		isOpen1 = lastIntent.getBooleanExtra("isClose1", false);
+		isOpen2 = lastIntent.getBooleanExtra("isClose2", false);
 		// These lists are read only when the matching flag is true. They may be absent otherwise.
 		newCleanTimeInfos1 = (List<CleanTimeInfo>) b.getSerializable("newlist1");
 		newCleanTimeInfos2 = (List<CleanTimeInfo>) b.getSerializable("newlist2");
 		today.setText(DateUtil.getAfterDay("1"));
 		today.setTag(1);
-		if (isClose1) {
+		if (isOpen1) {
 			today.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE keeps the tab's space, so the other tabs do not shift.
@@ -117,7 +117,7 @@ public class CleanTimePickActivity extends BaseActivity {
 		yesterday.setTag(0);
 		tomorrow.setText(DateUtil.getAfterDay("2"));
 		tomorrow.setTag(2);
-		if (isClose2) {
+		if (isOpen2) {
 			tomorrow.setVisibility(View.VISIBLE);
 		} else {
 			tomorrow.setVisibility(View.INVISIBLE);
