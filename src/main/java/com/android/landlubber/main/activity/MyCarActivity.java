@@ -83,7 +83,7 @@ public class MyCarActivity extends BaseActivity {
 	};
 	private String appuser_id;
 	private List<CarInfo> carInfos;
-	private Button addCarPosition;
+	private Button addCar;
 	private SharedPreferencesUtil spUtil;
 	private Intent lastIntent;
 	@Override
@@ -109,14 +109,14 @@ public class MyCarActivity extends BaseActivity {
 	public void initViews() {
 		backLayout = (LinearLayout) findViewById(R.id.base_top_layout_back);
 		topText = (TextView) findViewById(R.id.base_top_layout_text);
-		addCarPosition = (Button)findViewById(R.id.my_car_adapter_add);
+		addCar = (Button)findViewById(R.id.my_car_adapter_add);
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.my_car_list);
 	}
 
 	@Override
 	public void setListener() {
 		backLayout.setOnClickListener(this);
-		addCarPosition.setOnClickListener(this);
+		addCar.setOnClickListener(this);
 		pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
