@@ -183,15 +183,15 @@ public class AddMyCarActivity extends BaseActivity {
 		if (activity instanceof CarWashActivity) {
 			CarWashActivity carWashActivity = (CarWashActivity) activity;
 			carWashActivity.setChooseCar(carInfo);
-			Activity activity2 = ActivityStack.getInstance().getMyCarActivity();
-			if (activity2 instanceof MyCarActivity) {
-				MyCarActivity myCarActivity = (MyCarActivity) activity2;
+			Activity carListActivity = ActivityStack.getInstance().getMyCarActivity();
+			if (carListActivity instanceof MyCarActivity) {
+				MyCarActivity myCarActivity = (MyCarActivity) carListActivity;
 				myCarActivity.finish();
 			}
 		} else {
-			Activity activity2 = ActivityStack.getInstance().getMyCarActivity();
-			if(activity2 instanceof MyCarActivity){
-				MyCarActivity myCarActivity = (MyCarActivity) activity2;
+			Activity carListActivity = ActivityStack.getInstance().getMyCarActivity();
+			if(carListActivity instanceof MyCarActivity){
+				MyCarActivity myCarActivity = (MyCarActivity) carListActivity;
 				myCarActivity.finish();
 			}
 		}					
