@@ -270,10 +270,10 @@ public class AddCarPositionActivity extends BaseActivity {
 					// "100".
 					Collections.sort(yuanInfos, new Comparator<YuanInfo>() {
 						@Override
-						public int compare(YuanInfo arg0, YuanInfo arg1) {
-							String value1 =new StringBuilder(String.valueOf(arg1.getRecordtime())).append(0).toString();
-							String value2 =new StringBuilder(String.valueOf(arg0.getRecordtime())).append(0).toString();
-							return value1.compareTo(value2);
+						public int compare(YuanInfo lhs, YuanInfo rhs) {
+							String left =new StringBuilder(String.valueOf(rhs.getRecordtime())).append(0).toString();
+							String right =new StringBuilder(String.valueOf(lhs.getRecordtime())).append(0).toString();
+							return left.compareTo(right);
 						}
 					});
 					// names are taken after sorting so list positions match yuanInfos

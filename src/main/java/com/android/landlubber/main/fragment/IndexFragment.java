@@ -185,13 +185,12 @@ public class IndexFragment extends BaseFragment implements
 		Collections.sort(imgInfos, new Comparator<IndexImgInfo>() {
 
 			@Override
-			public int compare(IndexImgInfo arg0, IndexImgInfo arg1) {
+			public int compare(IndexImgInfo lhs, IndexImgInfo rhs) {
 				// Appending "0" to both sides turns a null recordtime into "null0" instead of
-				// throwing. Putting arg1 first sorts newest first, which holds while all
+				// throwing. Putting rhs first sorts newest first, which holds while all
 				// recordtimes share one fixed-width text format.
-				int res = (arg1.getRecordtime() + "0").compareTo(arg0
+				return (rhs.getRecordtime() + "0").compareTo(lhs
 						.getRecordtime() + "0");
-				return res;
 			}
 
 		});
