@@ -99,9 +99,9 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 	}
 
 	@Override
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
-		if(arg0==lists.size()-1)
+		if(position==lists.size()-1)
 		{
 			Log.e("Tag", "执行");
 			click_view.setOnClickListener(this);
