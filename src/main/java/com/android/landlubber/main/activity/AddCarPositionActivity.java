@@ -145,8 +145,7 @@ public class AddCarPositionActivity extends BaseActivity {
 	}
 	
 	public void getTask(){
-	      MyTask myTask=new MyTask();
-	      myTask.execute();
+	      new MyTask().execute();
 	}
 	
 	/**

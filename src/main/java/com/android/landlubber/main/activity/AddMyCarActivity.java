@@ -144,8 +144,7 @@ public class AddMyCarActivity extends BaseActivity {
 	}
 	
 	public void getTask(){
-		MyTask myTask=new MyTask();
-		myTask.execute();
+		new MyTask().execute();
 	}
 	
 	public class MyTask extends AsyncTask<Void, Void, Void> {

@@ -115,8 +115,7 @@ public class BrandActivity extends BaseActivity {
 		initBrand(brandInfos);
 		// Stays up until apiHandler receives the update-check reply or a timeout.
 		waitView.showWaitPop();
-		getTask task = new getTask();
-		task.execute();
+		new getTask().execute();
 	}
 	
 	/**

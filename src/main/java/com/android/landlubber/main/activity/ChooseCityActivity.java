@@ -171,8 +171,7 @@ public class ChooseCityActivity extends BaseActivity {
 	};
 			
 	public void getTask() {
-		MyTask myTask = new MyTask();
-		myTask.execute();
+		new MyTask().execute();
 	}
 
 	public class MyTask extends AsyncTask<Void, Void, Void> {

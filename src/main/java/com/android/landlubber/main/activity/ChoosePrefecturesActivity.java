@@ -174,8 +174,7 @@ public class ChoosePrefecturesActivity extends BaseActivity {
 	};
 			
 	public void getTask() {
-		MyTask myTask = new MyTask();
-		myTask.execute();
+		new MyTask().execute();
 	}
 
 	public class MyTask extends AsyncTask<Void, Void, Void> {

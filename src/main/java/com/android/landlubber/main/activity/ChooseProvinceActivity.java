@@ -223,8 +223,7 @@ public class ChooseProvinceActivity extends BaseActivity {
 	};
 			
 	public void getTask() {
-		MyTask myTask = new MyTask();
-		myTask.execute();
+		new MyTask().execute();
 	}
 
 	public class MyTask extends AsyncTask<Void, Void, Void> {

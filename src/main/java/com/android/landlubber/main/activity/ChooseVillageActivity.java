@@ -181,8 +181,7 @@ public class ChooseVillageActivity extends BaseActivity {
 	 * Runs GetCity for the current province on a background thread.
 	 */
 	public void getTask() {
-		MyTask task = new MyTask();
-		task.execute();
+		new MyTask().execute();
 	}
 
 	public class MyTask extends AsyncTask<Void, Void, Void> {

@@ -273,8 +273,7 @@ public class IndexFragment extends BaseFragment implements
 	}
 	// 检查图片更新并获取天气的异步任务
 	public void getTask(){
-		MyTask task = new MyTask();
-		task.execute();
+		new MyTask().execute();
 	}
 	// 初始化图片轮播
 	private void initViewPager(List<IndexImgInfo> imgInfos) {
