@@ -74,8 +74,7 @@ public class CarAreaPopupWindow extends PopupWindow {
         setFocusable(true);// 获取焦点
         // A background drawable lets a focusable popup close on outside touch or back on older
         // platform versions. It is fully transparent so the layout shows unchanged.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0x00000000));
     }
 
     @Override

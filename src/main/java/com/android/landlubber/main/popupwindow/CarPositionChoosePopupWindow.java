@@ -66,8 +66,7 @@ public class CarPositionChoosePopupWindow extends PopupWindow {
         // what receives taps to close it.
         setHeight(LayoutParams.MATCH_PARENT);
         setFocusable(true);// 获取焦点
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0x00000000));
     }
 
     /**

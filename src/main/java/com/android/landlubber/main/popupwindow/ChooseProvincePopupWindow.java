@@ -63,8 +63,7 @@ public class ChooseProvincePopupWindow extends PopupWindow {
         setContentView(mDataView);
         setWidth(LayoutParams.MATCH_PARENT);
         setHeight(LayoutParams.MATCH_PARENT);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0x00000000));
         setFocusable(true);
     }
 

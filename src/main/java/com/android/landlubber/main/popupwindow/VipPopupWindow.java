@@ -37,8 +37,7 @@ public class VipPopupWindow extends PopupWindow {
         setWidth(LayoutParams.WRAP_CONTENT);
         setHeight(LayoutParams.WRAP_CONTENT);
         setFocusable(true);// 获取焦点
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0x00000000));
     }
 
     public void showAnimIn() {
