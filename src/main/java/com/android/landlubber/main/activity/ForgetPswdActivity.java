@@ -195,7 +195,6 @@ public class ForgetPswdActivity extends BaseActivity
 	{
 		boolean isValid = false;
 		String expression = "^((1[3,5,8][0-9])|(14[5,7])|(17[0,6,7,8]))\\d{8}$";
-		CharSequence inputStr = phoneNumber;
 		/*
 		 * 创建Pattern对象
 		 */
@@ -203,7 +202,7 @@ public class ForgetPswdActivity extends BaseActivity
 		/*
 		 * 创建Matcher对象
 		 */
-		Matcher matcher = pattern.matcher(inputStr);
+		Matcher matcher = pattern.matcher(phoneNumber);
 		if (matcher.matches())
 		{
 			isValid = true;

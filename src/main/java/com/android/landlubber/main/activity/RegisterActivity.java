@@ -192,9 +192,8 @@ public class RegisterActivity extends BaseActivity {
 	public static boolean isPhoneNumberValid(String phoneNumber) {
     	boolean isValid = false;
     	String expression = "^((1[3,5,8][0-9])|(14[5,7])|(17[0,6,7,8]))\\d{8}$";
-    	CharSequence inputStr = phoneNumber;
     	Pattern pattern = Pattern.compile(expression);
-    	Matcher matcher = pattern.matcher(inputStr);
+    	Matcher matcher = pattern.matcher(phoneNumber);
     	if(matcher.matches()) {
     		isValid = true;
     	}
