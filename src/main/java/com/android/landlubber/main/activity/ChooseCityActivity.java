@@ -85,8 +85,7 @@ public class ChooseCityActivity extends BaseActivity {
 	public void initData() {
 		lastIntent = getIntent();
 		province = lastIntent.getStringExtra("text");
-		Bundle bundle = new Bundle();
-		bundle = lastIntent.getBundleExtra("bundle");
+		Bundle bundle = lastIntent.getBundleExtra("bundle");
 		// Requires the "bundle" extra holding a "list" entry. getBundleExtra returns null without
 		// it, and this line then throws.
 		provinceInfos = (List<AddressInfo>) bundle.getSerializable("list");

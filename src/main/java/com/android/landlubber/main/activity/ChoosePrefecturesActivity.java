@@ -88,8 +88,7 @@ public class ChoosePrefecturesActivity extends BaseActivity {
 		lastIntent = getIntent();
 		province =  lastIntent.getStringExtra("province");
 		city = lastIntent.getStringExtra("city");
-		Bundle bundle = new Bundle();
-		bundle = lastIntent.getBundleExtra("bundle");
+		Bundle bundle = lastIntent.getBundleExtra("bundle");
 		// Requires the "bundle" extra holding a "list" entry. getBundleExtra returns null without
 		// it, and this line then throws.
 		provinceInfos = (List<AddressInfo>) bundle.getSerializable("list");

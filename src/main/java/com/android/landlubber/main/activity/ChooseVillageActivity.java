@@ -104,8 +104,7 @@ public class ChooseVillageActivity extends BaseActivity {
 		province = lastIntent.getStringExtra("province");
 		city = lastIntent.getStringExtra("city");
 		prefectures = lastIntent.getStringExtra("prefectures");
-		Bundle b = new Bundle();
-		b = lastIntent.getBundleExtra("bundle");
+		Bundle b = lastIntent.getBundleExtra("bundle");
 		// The intent must carry a "bundle" extra holding "list". Otherwise this line or
 		// initAdapter throws before the screen is usable.
 		provinceInfos = (List<AddressInfo>) b.getSerializable("list");

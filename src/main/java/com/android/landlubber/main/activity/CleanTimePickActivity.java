@@ -97,8 +97,7 @@ public class CleanTimePickActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		lastIntent = getIntent();
-		Bundle b = new Bundle();
-		b = lastIntent.getBundleExtra("bundle");
+		Bundle b = lastIntent.getBundleExtra("bundle");
 		cleanTimeInfos = (List<CleanTimeInfo>) b.getSerializable("list");
 		isOpen1 = lastIntent.getBooleanExtra("isClose1", false);
 		isOpen2 = lastIntent.getBooleanExtra("isClose2", false);

@@ -69,7 +69,6 @@ public class LoginAcitvity extends BaseActivity
 									spUtil.saveStringValue("login_phone", entity.getAppuser().getTel());
 									String pswd = Base64.encode(loginPswdInput.getText().toString().getBytes());
 									spUtil.saveStringValue("login_pass", pswd);
-									userInfo=new UserInfo();
 									userInfo=entity.getAppuser();
 									UserInfo  info=UserDBManage.getInstance().getUserInfo(userInfo.getAppuser_id());//判断用户信息是不是处于数据库
 									userInfo.setPassword(pswd);

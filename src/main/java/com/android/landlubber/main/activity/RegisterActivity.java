@@ -261,8 +261,7 @@ public class RegisterActivity extends BaseActivity {
 					spUtil.saveStringValue("login_phone", entity.getAppuser().getTel());
 					String pswd = Base64.encode(setPswdInput.getText().toString().getBytes());
 					spUtil.saveStringValue("login_pass", pswd);
-					UserInfo userInfo=new UserInfo();
-					userInfo=entity.getAppuser();
+					UserInfo userInfo=entity.getAppuser();
 					UserInfo itemUserInfo=UserDBManage.getInstance().getUserInfo(userInfo.getAppuser_id());
 					userInfo.setPassword(pswd);
 					userInfo.setAddress("");
