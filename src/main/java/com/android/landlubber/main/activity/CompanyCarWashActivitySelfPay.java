@@ -379,7 +379,7 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 						&& getCleanPackagesEntity.getPagedatas() != null && getCleanPackagesEntity.getPagedatas().size() > 0) {
 					// Only the first package in the reply is used. Its recordtime becomes the
 					// stored version that later update checks send.
-					cleanPackagesInfo = (CleanPackagesInfo) getCleanPackagesEntity.getPagedatas()
+					cleanPackagesInfo = getCleanPackagesEntity.getPagedatas()
 							.get(0);
 					initCleanPages(cleanPackagesInfo);
 					spUtil.saveStringValue("clean_packages",
@@ -541,7 +541,7 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 			// stored cashcoupon_id.
 			if (!StringUtil.isNullOrEmpty(discountMoney.getText().toString()) && lastPosition != -1) {
 				price = discountMoneyText;
-				cashcoupon_id = ((VoucharInfo) myAcountInfo.getCashcoupon().get(lastPosition)).getCashcoupon_id();
+				cashcoupon_id = myAcountInfo.getCashcoupon().get(lastPosition).getCashcoupon_id();
 			}else{
 				price = payMoneyText;
 			}
@@ -593,7 +593,7 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 			if (!StringUtil.isNullOrEmpty(discountMoney.getText().toString())
 					&& lastPosition != -1) {
 				intent.putExtra("price", discountMoneyText);
-				intent.putExtra("cashcoupon_id", ((VoucharInfo) myAcountInfo.getCashcoupon().get(lastPosition)).getCashcoupon_id());
+				intent.putExtra("cashcoupon_id", myAcountInfo.getCashcoupon().get(lastPosition).getCashcoupon_id());
 				orderInfo.setPrice(discountMoneyText);
 			} else {
 				orderInfo.setPrice(payMoneyText);
