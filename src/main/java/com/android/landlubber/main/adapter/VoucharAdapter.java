@@ -121,7 +121,7 @@ public class VoucharAdapter extends BaseAdapter{
 						payMoney.getPaint().setFlags(0);
 						payMoney.getPaint().setAntiAlias(true);
 					}
-				System.out.println((Integer)buttonView.getTag());
+				System.out.println(buttonView.getTag());
 			}
 		});
 		return convertView;
