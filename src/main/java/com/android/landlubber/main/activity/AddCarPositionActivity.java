@@ -54,7 +54,7 @@ public class AddCarPositionActivity extends BaseActivity {
 	private AddressInfo addressInfo; 
 	private String[] list;
 	private String appuser_id;
-	private int posistion=0;
+	private int position=0;
 	private PositionFacde positionFacde;
 	private String recordtime;
 	private View layout;
@@ -64,17 +64,17 @@ public class AddCarPositionActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.add_car_layout:
-			showChooseProvincePopup();
+			toggleYuanList();
 			break;
 		case R.id.yuan_text:
-			showChooseProvincePopup();
+			toggleYuanList();
 			break;
 		case R.id.save:
-			// posistion starts at 0 and indexes yuanInfos, so list and yuanInfos must stay in the
+			// position starts at 0 and indexes yuanInfos, so list and yuanInfos must stay in the
 			// same order.
 			if(isCanSave()){
 			    waitView.showWaitPop();
-			carFacade.AddCarPosition(appuser_id, addressInfo.getVillage_id(), yuanInfos.get(posistion).getYuan_id(), yuanEditText.getText().toString(),yuanInfos.get(posistion).getArea());
+			carFacade.AddCarPosition(appuser_id, addressInfo.getVillage_id(), yuanInfos.get(position).getYuan_id(), yuanEditText.getText().toString(),yuanInfos.get(position).getArea());
 			}
 			break;
 		case R.id.base_top_layout_back:
@@ -145,8 +145,7 @@ public class AddCarPositionActivity extends BaseActivity {
 	}
 	
 	public void getTask(){
-	      MyTask myTask=new MyTask();
-	      myTask.execute();
+	      new MyTask().execute();
 	}
 	
 	/**
@@ -188,7 +187,7 @@ public class AddCarPositionActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				yuanText.setText(list[position]);
-				setPosistion(position);
+				setPosition(position);
 				listView.setVisibility(View.GONE);
 				
 			}
@@ -201,7 +200,7 @@ public class AddCarPositionActivity extends BaseActivity {
 	/**
 	 * Until initListView has run, the list has no adapter, so there is nothing to pick.
 	 */
-	private void showChooseProvincePopup(){
+	private void toggleYuanList(){
 		if(listView.getVisibility()==View.VISIBLE){
 			listView.setVisibility(View.GONE);
 		}else{
@@ -270,10 +269,10 @@ public class AddCarPositionActivity extends BaseActivity {
 					// "100".
 					Collections.sort(yuanInfos, new Comparator<YuanInfo>() {
 						@Override
-						public int compare(YuanInfo arg0, YuanInfo arg1) {
-							String value1 =new StringBuilder(String.valueOf(arg1.getRecordtime())).append(0).toString();
-							String value2 =new StringBuilder(String.valueOf(arg0.getRecordtime())).append(0).toString();
-							return value1.compareTo(value2);
+						public int compare(YuanInfo lhs, YuanInfo rhs) {
+							String left =new StringBuilder(String.valueOf(rhs.getRecordtime())).append(0).toString();
+							String right =new StringBuilder(String.valueOf(lhs.getRecordtime())).append(0).toString();
+							return left.compareTo(right);
 						}
 					});
 					// names are taken after sorting so list positions match yuanInfos
@@ -318,11 +317,11 @@ public class AddCarPositionActivity extends BaseActivity {
 		}
 	};
 	
-	public int getPosistion() {
-		return posistion;
+	public int getPosition() {
+		return position;
 	}
-	public void setPosistion(int posistion) {
-		this.posistion = posistion;
+	public void setPosition(int position) {
+		this.position = position;
 	}
 
 

@@ -144,8 +144,7 @@ public class AddMyCarActivity extends BaseActivity {
 	}
 	
 	public void getTask(){
-		MyTask myTask=new MyTask();
-		myTask.execute();
+		new MyTask().execute();
 	}
 	
 	public class MyTask extends AsyncTask<Void, Void, Void> {
@@ -183,15 +182,15 @@ public class AddMyCarActivity extends BaseActivity {
 		if (activity instanceof CarWashActivity) {
 			CarWashActivity carWashActivity = (CarWashActivity) activity;
 			carWashActivity.setChooseCar(carInfo);
-			Activity activity2 = ActivityStack.getInstance().getMyCarActivity();
-			if (activity2 instanceof MyCarActivity) {
-				MyCarActivity myCarActivity = (MyCarActivity) activity2;
+			Activity carListActivity = ActivityStack.getInstance().getMyCarActivity();
+			if (carListActivity instanceof MyCarActivity) {
+				MyCarActivity myCarActivity = (MyCarActivity) carListActivity;
 				myCarActivity.finish();
 			}
 		} else {
-			Activity activity2 = ActivityStack.getInstance().getMyCarActivity();
-			if(activity2 instanceof MyCarActivity){
-				MyCarActivity myCarActivity = (MyCarActivity) activity2;
+			Activity carListActivity = ActivityStack.getInstance().getMyCarActivity();
+			if(carListActivity instanceof MyCarActivity){
+				MyCarActivity myCarActivity = (MyCarActivity) carListActivity;
 				myCarActivity.finish();
 			}
 		}					

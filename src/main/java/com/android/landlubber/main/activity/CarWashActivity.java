@@ -109,8 +109,8 @@ public class CarWashActivity extends BaseActivity {
      * recalculations and the order use it to decide whether a discount counts.
      */
     private int lastPosition=-1;
-	private boolean isClose1;
-	private boolean isClose2;
+	private boolean isOpen1;
+	private boolean isOpen2;
     
     @Override
     public void onClick(View v) {
@@ -163,7 +163,7 @@ public class CarWashActivity extends BaseActivity {
         			waitView.showWaitPop();
             		// Asks the server about existing unconfirmed orders for this car and slot
             		// before anything is built. The reply handler either shows a message or
-            		// continues to startActivity().
+            		// continues to submitOrder().
             		orderFacde.HasUnConfirm(appuser_id, carNumber,bookTime,cleantime_id,carWashTimeText.getText().toString());
         		}
         		
@@ -506,11 +506,11 @@ public class CarWashActivity extends BaseActivity {
                 break;
                 
             case 65581:
-            	GetMyWalletResponseEntity getMyWalletEntiy = (GetMyWalletResponseEntity) msg.obj;
+            	GetMyWalletResponseEntity getMyWalletEntity = (GetMyWalletResponseEntity) msg.obj;
                 // The voucher chooser opens only when the reply carries a coupon list. Otherwise
                 // the tap has no visible effect.
-                if (getMyWalletEntiy != null&&getMyWalletEntiy.getPagedatas() != null&&getMyWalletEntiy.getPagedatas().getCashcoupon()!=null) {
-                	myAcountInfo = getMyWalletEntiy.getPagedatas();
+                if (getMyWalletEntity != null&&getMyWalletEntity.getPagedatas() != null&&getMyWalletEntity.getPagedatas().getCashcoupon()!=null) {
+                	myAcountInfo = getMyWalletEntity.getPagedatas();
                 	voucharInfosl = myAcountInfo.getCashcoupon();
                 	startVoucherChoose();
                 }
@@ -525,14 +525,14 @@ public class CarWashActivity extends BaseActivity {
                 	// Only the exact value "关" gives false. Any other value, including null, gives
                 	// true.
                 	if ("关".equals(cleanTimeEntity.getClose1())) {
-                		isClose1 = false;
+                		isOpen1 = false;
                 	}else {
-                		isClose1 = true;
+                		isOpen1 = true;
                 	}
                 	if ("关".equals(cleanTimeEntity.getClose2())) {
-                		isClose2 = false;
+                		isOpen2 = false;
                 	}else {
-                		isClose2 = true;
+                		isOpen2 = true;
                 	}
                 	// The picker gets the three slot lists and both flags. Its choice returns
                 	// through CHOOSE_TIME in onActivityResult.
@@ -542,8 +542,8 @@ public class CarWashActivity extends BaseActivity {
                     bundle.putSerializable("newlist1", (Serializable) newInfos1);
                     bundle.putSerializable("newlist2", (Serializable) newInfos2);
                     chooseTimeIntent.putExtra("bundle", bundle);
-                    chooseTimeIntent.putExtra("isClose1", isClose1);
-                    chooseTimeIntent.putExtra("isClose2", isClose2);
+                    chooseTimeIntent.putExtra("isClose1", isOpen1);
+                    chooseTimeIntent.putExtra("isClose2", isOpen2);
                     startActivityForResult(chooseTimeIntent, CHOOSE_TIME);
             	}
                 break;
@@ -579,7 +579,7 @@ public class CarWashActivity extends BaseActivity {
 							// Returning here skips the break and has the same effect.
 							return;
 						}
-						startActivity();
+						submitOrder();
 					}
 				}
                 break;
@@ -693,7 +693,7 @@ public class CarWashActivity extends BaseActivity {
      * directly without payment. Anything else opens PayActivity with payWay 1. The area sent is
      * the position text before its first ":".
      */
-    private void startActivity() {
+    private void submitOrder() {
     	String payMoneyText = payMoney.getText().toString().replace("￥", "");
     	String discountMoneyText = discountMoney.getText().toString().replace("￥", "");
     	String area=chooseCarPositionText.getText().toString();

@@ -379,7 +379,7 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 						&& getCleanPackagesEntity.getPagedatas() != null && getCleanPackagesEntity.getPagedatas().size() > 0) {
 					// Only the first package in the reply is used. Its recordtime becomes the
 					// stored version that later update checks send.
-					cleanPackagesInfo = (CleanPackagesInfo) getCleanPackagesEntity.getPagedatas()
+					cleanPackagesInfo = getCleanPackagesEntity.getPagedatas()
 							.get(0);
 					initCleanPages(cleanPackagesInfo);
 					spUtil.saveStringValue("clean_packages",
@@ -391,11 +391,11 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 				}
 				break;
 			case 65581:// 获取钱包
-				GetMyWalletResponseEntity getMyWalletEntiy = (GetMyWalletResponseEntity) msg.obj;
-				if (getMyWalletEntiy != null
-						&& getMyWalletEntiy.getPagedatas() != null
-						&& getMyWalletEntiy.getPagedatas().getCashcoupon() != null) {
-					myAcountInfo = getMyWalletEntiy.getPagedatas();
+				GetMyWalletResponseEntity getMyWalletEntity = (GetMyWalletResponseEntity) msg.obj;
+				if (getMyWalletEntity != null
+						&& getMyWalletEntity.getPagedatas() != null
+						&& getMyWalletEntity.getPagedatas().getCashcoupon() != null) {
+					myAcountInfo = getMyWalletEntity.getPagedatas();
 					voucharInfosl = myAcountInfo.getCashcoupon();
 					startVoucherChoose();
 				}
@@ -444,7 +444,7 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 						if(hasEntity.getPagedatas()!=null&& hasEntity.getPagedatas().size()>0){
 							T.showShort( CompanyCarWashActivitySelfPay.this, "该号码的车辆已下订单,请重新选择车辆");
 						}else{
-							startActivity();
+							submitOrder();
 						}
 					}
 					
@@ -529,7 +529,7 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 		}
 	}
 
-	private void startActivity() {
+	private void submitOrder() {
 
 		String payMoneyText = payMoney.getText().toString().replace("￥", "");
 		String discountMoneyText = discountMoney.getText().toString().replace("￥", "");
@@ -541,7 +541,7 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 			// stored cashcoupon_id.
 			if (!StringUtil.isNullOrEmpty(discountMoney.getText().toString()) && lastPosition != -1) {
 				price = discountMoneyText;
-				cashcoupon_id = ((VoucharInfo) myAcountInfo.getCashcoupon().get(lastPosition)).getCashcoupon_id();
+				cashcoupon_id = myAcountInfo.getCashcoupon().get(lastPosition).getCashcoupon_id();
 			}else{
 				price = payMoneyText;
 			}
@@ -593,7 +593,7 @@ public class CompanyCarWashActivitySelfPay extends BaseActivity {
 			if (!StringUtil.isNullOrEmpty(discountMoney.getText().toString())
 					&& lastPosition != -1) {
 				intent.putExtra("price", discountMoneyText);
-				intent.putExtra("cashcoupon_id", ((VoucharInfo) myAcountInfo.getCashcoupon().get(lastPosition)).getCashcoupon_id());
+				intent.putExtra("cashcoupon_id", myAcountInfo.getCashcoupon().get(lastPosition).getCashcoupon_id());
 				orderInfo.setPrice(discountMoneyText);
 			} else {
 				orderInfo.setPrice(payMoneyText);

@@ -46,10 +46,10 @@ public class ForgetPswdActivity extends BaseActivity
 			switch (msg.what)
 			{												
 				case 65539:// 验证码
-					IdentifyingCodeResponseEntity identifyindcodeEntity=(IdentifyingCodeResponseEntity) msg.obj;
-					if(identifyindcodeEntity!=null&&!StringUtil.isNullOrEmpty(identifyindcodeEntity.getValidatenum()))
+					IdentifyingCodeResponseEntity identifyingCodeEntity=(IdentifyingCodeResponseEntity) msg.obj;
+					if(identifyingCodeEntity!=null&&!StringUtil.isNullOrEmpty(identifyingCodeEntity.getValidatenum()))
 					{
-						IdentifyingCode=identifyindcodeEntity.getValidatenum();
+						IdentifyingCode=identifyingCodeEntity.getValidatenum();
 						IdentifyingCodePhone=phoneInput.getText().toString();
 					}
 					break;				
@@ -76,7 +76,7 @@ public class ForgetPswdActivity extends BaseActivity
 				finish();
 				break;
 			case R.id.next_step://下一步
-				if(isCanLogin())
+				if(isCanGoNext())
 				{
 					Intent intent=new Intent(this,ReSetPswdActivity.class);
 					intent.putExtra("phone",phoneInput.getText().toString());
@@ -166,7 +166,7 @@ public class ForgetPswdActivity extends BaseActivity
 	/**
 	 * 校验验证码
 	 * */
-	private boolean isCanLogin()
+	private boolean isCanGoNext()
 	{
 		boolean isCan=false;
 		if(StringUtil.isNullOrEmpty(phoneInput.getText().toString()))
@@ -195,7 +195,6 @@ public class ForgetPswdActivity extends BaseActivity
 	{
 		boolean isValid = false;
 		String expression = "^((1[3,5,8][0-9])|(14[5,7])|(17[0,6,7,8]))\\d{8}$";
-		CharSequence inputStr = phoneNumber;
 		/*
 		 * 创建Pattern对象
 		 */
@@ -203,7 +202,7 @@ public class ForgetPswdActivity extends BaseActivity
 		/*
 		 * 创建Matcher对象
 		 */
-		Matcher matcher = pattern.matcher(inputStr);
+		Matcher matcher = pattern.matcher(phoneNumber);
 		if (matcher.matches())
 		{
 			isValid = true;

@@ -69,7 +69,6 @@ public class LoginAcitvity extends BaseActivity
 									spUtil.saveStringValue("login_phone", entity.getAppuser().getTel());
 									String pswd = Base64.encode(loginPswdInput.getText().toString().getBytes());
 									spUtil.saveStringValue("login_pass", pswd);
-									userInfo=new UserInfo();
 									userInfo=entity.getAppuser();
 									UserInfo  info=UserDBManage.getInstance().getUserInfo(userInfo.getAppuser_id());//判断用户信息是不是处于数据库
 									userInfo.setPassword(pswd);
@@ -213,7 +212,6 @@ public class LoginAcitvity extends BaseActivity
 	{
 		boolean isValid = false;
 		String expression = "^((1[3,5,8][0-9])|(14[5,7])|(17[0,6,7,8]))\\d{8}$";
-		CharSequence inputStr = phoneNumber;
 		/*
 		 * 创建Pattern对象
 		 */
@@ -221,7 +219,7 @@ public class LoginAcitvity extends BaseActivity
 		/*
 		 * 创建Matcher对象
 		 */
-		Matcher matcher = pattern.matcher(inputStr);
+		Matcher matcher = pattern.matcher(phoneNumber);
 		if (matcher.matches())
 		{
 			isValid = true;
@@ -234,29 +232,29 @@ public class LoginAcitvity extends BaseActivity
 	 * */
 	private void refreshActivity()
 	{
-		Activity activity0 = ActivityStack.getInstance().getNextActivity(0);
-		if (activity0 instanceof MainActivity)
+		Activity homeActivity = ActivityStack.getInstance().getNextActivity(0);
+		if (homeActivity instanceof MainActivity)
 		{
-			MainActivity mainActivity=(MainActivity)activity0;
+			MainActivity mainActivity=(MainActivity)homeActivity;
 			mainActivity.refreshMyFragment();
 		}
-		Activity activity1=ActivityStack.getInstance().getNextActivity(1);
-		if (activity1 instanceof CarWashActivity)
+		Activity washActivity=ActivityStack.getInstance().getNextActivity(1);
+		if (washActivity instanceof CarWashActivity)
 		{
-			CarWashActivity carwashActivity=(CarWashActivity)activity1;
+			CarWashActivity carwashActivity=(CarWashActivity)washActivity;
 			carwashActivity.initData();
 		}
-		Activity activity2=ActivityStack.getInstance().getCompanyCarWashActivityCompanyPay();//企业洗车(企业付款)
-		if (activity2 instanceof CompanyCarWashActivityCompanyPay)
+		Activity companyPayActivity=ActivityStack.getInstance().getCompanyCarWashActivityCompanyPay();//企业洗车(企业付款)
+		if (companyPayActivity instanceof CompanyCarWashActivityCompanyPay)
 		{
-			CompanyCarWashActivityCompanyPay carWashActivitySelfPay=(CompanyCarWashActivityCompanyPay)activity2;
-			carWashActivitySelfPay.initData();
-		}
-		Activity activity3=ActivityStack.getInstance().getCompanyCarWashActivitySelfPay();//企业洗车(自己付款)
-		if (activity3 instanceof CompanyCarWashActivitySelfPay)
-		{
-			CompanyCarWashActivitySelfPay carWashActivityCompanyPay=(CompanyCarWashActivitySelfPay)activity3;
+			CompanyCarWashActivityCompanyPay carWashActivityCompanyPay=(CompanyCarWashActivityCompanyPay)companyPayActivity;
 			carWashActivityCompanyPay.initData();
+		}
+		Activity selfPayActivity=ActivityStack.getInstance().getCompanyCarWashActivitySelfPay();//企业洗车(自己付款)
+		if (selfPayActivity instanceof CompanyCarWashActivitySelfPay)
+		{
+			CompanyCarWashActivitySelfPay carWashActivitySelfPay=(CompanyCarWashActivitySelfPay)selfPayActivity;
+			carWashActivitySelfPay.initData();
 		}
 	}
 

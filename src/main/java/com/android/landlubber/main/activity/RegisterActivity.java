@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.register_btn:
-                if(isCanLogin()){
+                if(isCanRegister()){
                     waitView.showWaitPop();
                     waitView.setText("正在注册...");
                     //注册
@@ -118,7 +118,7 @@ public class RegisterActivity extends BaseActivity {
 		return result;
 	}
 	
-	private boolean isCanLogin() {
+	private boolean isCanRegister() {
         boolean result = false;
         // 用户名验证
         if (StringUtil.isNullOrEmpty(phoneInput.getText().toString())) {
@@ -192,9 +192,8 @@ public class RegisterActivity extends BaseActivity {
 	public static boolean isPhoneNumberValid(String phoneNumber) {
     	boolean isValid = false;
     	String expression = "^((1[3,5,8][0-9])|(14[5,7])|(17[0,6,7,8]))\\d{8}$";
-    	CharSequence inputStr = phoneNumber;
     	Pattern pattern = Pattern.compile(expression);
-    	Matcher matcher = pattern.matcher(inputStr);
+    	Matcher matcher = pattern.matcher(phoneNumber);
     	if(matcher.matches()) {
     		isValid = true;
     	}
@@ -208,10 +207,10 @@ public class RegisterActivity extends BaseActivity {
 			switch (msg.what) {
 			// 获取验证码
 			case 65539:
-				IdentifyingCodeResponseEntity identifyindcodeEntity = (IdentifyingCodeResponseEntity) msg.obj;
-				if(identifyindcodeEntity!=null){
-					if(!StringUtil.isNullOrEmpty(identifyindcodeEntity.getValidatenum())){
-						IdentifyingCode = identifyindcodeEntity.getValidatenum();
+				IdentifyingCodeResponseEntity identifyingCodeEntity = (IdentifyingCodeResponseEntity) msg.obj;
+				if(identifyingCodeEntity!=null){
+					if(!StringUtil.isNullOrEmpty(identifyingCodeEntity.getValidatenum())){
+						IdentifyingCode = identifyingCodeEntity.getValidatenum();
 						IdentifyingCodePhone = phoneInput.getText().toString();
 					}
 				}
@@ -262,8 +261,7 @@ public class RegisterActivity extends BaseActivity {
 					spUtil.saveStringValue("login_phone", entity.getAppuser().getTel());
 					String pswd = Base64.encode(setPswdInput.getText().toString().getBytes());
 					spUtil.saveStringValue("login_pass", pswd);
-					UserInfo userInfo=new UserInfo();
-					userInfo=entity.getAppuser();
+					UserInfo userInfo=entity.getAppuser();
 					UserInfo itemUserInfo=UserDBManage.getInstance().getUserInfo(userInfo.getAppuser_id());
 					userInfo.setPassword(pswd);
 					userInfo.setAddress("");
@@ -324,20 +322,20 @@ public class RegisterActivity extends BaseActivity {
             MainActivity mainActivity = (MainActivity) activity;
             mainActivity.refreshMyFragment();
         }
-        final Activity activityTwo=ActivityStack.getInstance().getNextActivity(1);
-        if(activityTwo instanceof CarWashActivity){
-            CarWashActivity carWashActivity = (CarWashActivity) activityTwo;
+        final Activity washActivity=ActivityStack.getInstance().getNextActivity(1);
+        if(washActivity instanceof CarWashActivity){
+            CarWashActivity carWashActivity = (CarWashActivity) washActivity;
             carWashActivity.initData();
         }
-        Activity activityFour=ActivityStack.getInstance().getCompanyCarWashActivityCompanyPay();
-        if(activityFour instanceof CompanyCarWashActivityCompanyPay){
-            CompanyCarWashActivityCompanyPay carWashActivitySelfPay = (CompanyCarWashActivityCompanyPay) activityFour;
-            carWashActivitySelfPay.initData();
-        }
-        Activity activityFive=ActivityStack.getInstance().getCompanyCarWashActivitySelfPay();
-        if(activityFive instanceof CompanyCarWashActivitySelfPay){
-            CompanyCarWashActivitySelfPay carWashActivityCompanyPay = (CompanyCarWashActivitySelfPay) activityFive;
+        Activity companyPayActivity=ActivityStack.getInstance().getCompanyCarWashActivityCompanyPay();
+        if(companyPayActivity instanceof CompanyCarWashActivityCompanyPay){
+            CompanyCarWashActivityCompanyPay carWashActivityCompanyPay = (CompanyCarWashActivityCompanyPay) companyPayActivity;
             carWashActivityCompanyPay.initData();
+        }
+        Activity selfPayActivity=ActivityStack.getInstance().getCompanyCarWashActivitySelfPay();
+        if(selfPayActivity instanceof CompanyCarWashActivitySelfPay){
+            CompanyCarWashActivitySelfPay carWashActivitySelfPay = (CompanyCarWashActivitySelfPay) selfPayActivity;
+            carWashActivitySelfPay.initData();
         }
     }
 }
