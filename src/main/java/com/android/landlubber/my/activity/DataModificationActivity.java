@@ -48,7 +48,7 @@ import java.util.Map;
 
 public class DataModificationActivity extends BaseActivity implements UploadUtil.OnUploadProcessListener{
 
-	private RelativeLayout nickNameLayout, sexLayout, phoneLayout,
+	private RelativeLayout nickNameLayout, sexLayout, addressLayout,
 			editPswdLayout;
 	private TextView nickNameText, sexText, addressText, phoneText;
 	private ImageView headImg;
@@ -190,7 +190,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 					DataModificationActivity.NICKNAME_CHANGE);
 			break;
 		case R.id.data_modification_sex_layout:
-			showChooseProvincePopup(userInfo);
+			showSexPopup(userInfo);
 			break;
 		case R.id.data_modification_address_layout:
 			dataInited = true;
@@ -234,7 +234,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 		headImg = (ImageView) findViewById(R.id.my_head_img);
 		nickNameLayout = (RelativeLayout) findViewById(R.id.data_modification_nick_name_layout);
 		sexLayout = (RelativeLayout) findViewById(R.id.data_modification_sex_layout);
-		phoneLayout = (RelativeLayout) findViewById(R.id.data_modification_address_layout);
+		addressLayout = (RelativeLayout) findViewById(R.id.data_modification_address_layout);
 		editPswdLayout = (RelativeLayout) findViewById(R.id.data_modification_edit_pswd);
 		nickNameText = (TextView) findViewById(R.id.data_modification_nick_name);
 		sexText = (TextView) findViewById(R.id.data_modification_sex_text);
@@ -249,7 +249,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 		backLayout.setOnClickListener(this);
 		nickNameLayout.setOnClickListener(this);
 		sexLayout.setOnClickListener(this);
-		phoneLayout.setOnClickListener(this);
+		addressLayout.setOnClickListener(this);
 		editPswdLayout.setOnClickListener(this);
 		loginOut.setOnClickListener(this);
 	}
@@ -315,7 +315,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 		super.onStop();
 	}
 
-	private void showChooseProvincePopup(UserInfo userInfo) {
+	private void showSexPopup(UserInfo userInfo) {
 		popupWindow = new SexPopupWindow(this, sexText, userInfo, userFacde);
 		popupWindow.showAtLocation(sexText, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
