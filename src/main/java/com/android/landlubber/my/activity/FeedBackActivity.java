@@ -56,7 +56,7 @@ public class FeedBackActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.feed_back_text_layout:
-			showChooseProvincePopup();
+			showSuggestionTypePopup();
 			break;
 		case R.id.feed_back_btn:
 			if (StringUtil.isNullOrEmpty(feedBackEdittext.getText().toString())||StringUtil.isNullOrEmpty(suggestiontype)) {
@@ -112,8 +112,8 @@ public class FeedBackActivity extends BaseActivity {
 			// save suggestion response
 			case 65571:
 				waitView.dismiss();
-				SaveSuggestionResponseEntity suggestressponseEntity = (SaveSuggestionResponseEntity) msg.obj;
-				if (suggestressponseEntity!=null) {
+				SaveSuggestionResponseEntity saveSuggestionResponseEntity = (SaveSuggestionResponseEntity) msg.obj;
+				if (saveSuggestionResponseEntity!=null) {
 					CreateDialog();
 					feedBackEdittext.setText("");
 				}else {
@@ -176,7 +176,7 @@ public class FeedBackActivity extends BaseActivity {
 		}
 	}
 	
-	private void showChooseProvincePopup() {
+	private void showSuggestionTypePopup() {
 		popupWindow = new FeedBackPopupWindow(this, feedBackText, suggestionTypeInfos,feed_back_text_layout);
 		popupWindow.showAsDropDown(feed_back_text_layout);
 	}
