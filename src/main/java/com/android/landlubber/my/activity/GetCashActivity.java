@@ -54,10 +54,10 @@ public class GetCashActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.get_cash_way:
-			showChooseProvincePopup();
+			showGetCashWayPopup();
 			break;
 		case R.id.finish:
-			if (isCanSumbit()) {
+			if (isCanSubmit()) {
 				myFacde.GetCash(spUtil.readStringValue("appuser_id", ""),
 						rechargeEditText.getText().toString(),
 						accountEditText.getText().toString(), accounttype,
@@ -69,7 +69,7 @@ public class GetCashActivity extends BaseActivity {
 	}
 	
 	
-	private boolean isCanSumbit(){
+	private boolean isCanSubmit(){
 		if (getCashWay.getText().toString().equals("请选择接收方式")) {
 			T.showShort(this, "请选择支付方式");
 			return false;
@@ -167,7 +167,7 @@ public class GetCashActivity extends BaseActivity {
 	};
 	
 	
-	private void showChooseProvincePopup() {
+	private void showGetCashWayPopup() {
 		popupWindow = new GetCashPopupWindow(this, getCashWay,get_cash_layout);
 		popupWindow.showAsDropDown(get_cash_layout);
 	}
