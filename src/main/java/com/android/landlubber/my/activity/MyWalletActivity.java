@@ -52,10 +52,10 @@ public class MyWalletActivity extends BaseActivity {
 				// Dismissed before the null check, so the wait popup closes on any wallet
 				// response.
 				waitView.dismiss();
-				GetMyWalletResponseEntity getMyWalletEntiy = (GetMyWalletResponseEntity) msg.obj;
-				if (getMyWalletEntiy != null) {
-					if (getMyWalletEntiy.getPagedatas() != null) {
-						myAcountInfo = getMyWalletEntiy.getPagedatas();
+				GetMyWalletResponseEntity getMyWalletEntity = (GetMyWalletResponseEntity) msg.obj;
+				if (getMyWalletEntity != null) {
+					if (getMyWalletEntity.getPagedatas() != null) {
+						myAcountInfo = getMyWalletEntity.getPagedatas();
 						accountMoney.setText(myAcountInfo.getAmount());
 						// Shows the number of coupons, not their value. getCashcoupon() must be
 						// non-null here.
