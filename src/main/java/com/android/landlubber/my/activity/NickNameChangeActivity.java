@@ -26,7 +26,7 @@ public class NickNameChangeActivity extends BaseActivity {
 
 	private LinearLayout back;
 	private LinearLayout conform;
-	private EditText nikeNameText;
+	private EditText nickNameText;
 	private SharedPreferencesUtil spUtil;
 	private String appuser_id;
 	private WaitView waitView;
@@ -51,7 +51,7 @@ public class NickNameChangeActivity extends BaseActivity {
 					UserDBManage.getInstance().UpdateUserInfo(userInfo);
 					// The launch intent is reused as the result, and the caller reads the new name
 					// from "text".
-					lastIntent.putExtra("text", nikeNameText.getText().toString());
+					lastIntent.putExtra("text", nickNameText.getText().toString());
 					setResult(RESULT_OK,lastIntent);
 					finish();
 				}
@@ -73,7 +73,7 @@ public class NickNameChangeActivity extends BaseActivity {
 				waitView.showWaitPop();
 				// The nickname is set in memory before the request. If no reply comes, userInfo
 				// keeps the new name while the stored record keeps the old one.
-				userInfo.setNickname(nikeNameText.getText().toString());
+				userInfo.setNickname(nickNameText.getText().toString());
 				userFacde.EditUser(userInfo);
 			}
 			break;
@@ -82,7 +82,7 @@ public class NickNameChangeActivity extends BaseActivity {
 
 	private boolean isCanConform() {
 		boolean canConform = true;
-		if (StringUtil.isNullOrEmpty(nikeNameText.getText().toString())) {
+		if (StringUtil.isNullOrEmpty(nickNameText.getText().toString())) {
 			T.showShort(this, "昵称不能为空");
 			canConform = false;
 		}
@@ -98,7 +98,7 @@ public class NickNameChangeActivity extends BaseActivity {
 	public void initViews() {
 		back = (LinearLayout) findViewById(R.id.nick_name_cancel);
 		conform = (LinearLayout) findViewById(R.id.nick_name_conform);
-		nikeNameText = (EditText) findViewById(R.id.nick_name_modification_edittext);
+		nickNameText = (EditText) findViewById(R.id.nick_name_modification_edittext);
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class NickNameChangeActivity extends BaseActivity {
 		userFacde = FacadeFactory.getLoginFacade(apiHandler);
 		userInfo = UserDBManage.getInstance().getUserInfo(appuser_id);
 		if (userInfo != null) {
-			nikeNameText.setText(userInfo.getNickname());
+			nickNameText.setText(userInfo.getNickname());
 		} else {
 			userInfo = new UserInfo();
 			userInfo.setAppuser_id(appuser_id);
