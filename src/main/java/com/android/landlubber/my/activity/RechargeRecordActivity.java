@@ -124,7 +124,7 @@ public class RechargeRecordActivity extends BaseActivity{
 		@Override
 		protected Void doInBackground(Void... params) {
 			// Reads the texts at run time, so the query uses whatever range is displayed then.
-			getHistoryOrder(startTimeText.getText().toString(), endTimeText.getText().toString());
+			getRechargeRecord(startTimeText.getText().toString(), endTimeText.getText().toString());
 			return null;
 		}
 		
@@ -139,19 +139,19 @@ public class RechargeRecordActivity extends BaseActivity{
 			// If the picker returns no data, the range is left unchanged and no query is sent.
 			if (data != null) {
 				startTimeText.setText(data.getStringExtra("data"));
-				getHistoryOrder(startTimeText.getText().toString(), endTimeText.getText().toString());
+				getRechargeRecord(startTimeText.getText().toString(), endTimeText.getText().toString());
 			}
 			break;
 		case END_TIME_CHOOSE:
 			if (data != null) {
 				endTimeText.setText(data.getStringExtra("data"));
-				getHistoryOrder(startTimeText.getText().toString(), endTimeText.getText().toString());
+				getRechargeRecord(startTimeText.getText().toString(), endTimeText.getText().toString());
 			}
 			break;
 		}
 	}
 	@SuppressLint("SimpleDateFormat")
-	private void getHistoryOrder(String startTime, String endTime) {
+	private void getRechargeRecord(String startTime, String endTime) {
 		if (StringUtil.isNullOrEmpty(startTime)) {
 			T.showShort(this, "起始时间要填写");
 		} else if (StringUtil.isNullOrEmpty(endTime)) {
