@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.android.landlubber.R;
 import com.android.landlubber.common.ui.BaseActivity;
-import com.android.landlubber.common.view.SingleView;
 import com.android.landlubber.component.bean.VoucharInfo;
 import com.android.landlubber.my.adapter.VoucharListAdapter;
 
@@ -116,7 +115,7 @@ public class VoucherActivity extends BaseActivity {
 					// Tapping the earlier choice unchecks it and returns -2, which is distinct
 					// from -1 for no choice.
 					if (lastPosition ==  position) {
-						((SingleView)adapter.getSingleViews().get(position)).setChecked(false);
+						adapter.getSingleViews().get(position).setChecked(false);
 						adapter.notifyDataSetChanged();
 						myPosition = -2;
 					}else {
