@@ -327,12 +327,12 @@ public class MyFragment extends BaseFragment {
 		}
 	}
 
-	private void startMycarPosition(String poistion) {
+	private void startMycarPosition(String address) {
 		// The first nine characters are dropped before the name lookup, and more than ten are
 		// required. A 12-character address is looked up by its last 3 characters.
-		if (poistion.length() > 10) {
+		if (address.length() > 10) {
 			addressInfo = AddressDBManage.getInstance()
-					.getAddressInfoByName(poistion.substring(9));
+					.getAddressInfoByName(address.substring(9));
 			if (addressInfo != null) {
 				Intent intent = new Intent(getActivity(),
 						MyCarPositionActivity.class);
