@@ -103,7 +103,7 @@ public class EditPswdActivity extends BaseActivity {
 	}
 
 	private boolean isCanEdit() {
-		boolean b = false;
+		boolean canEdit = false;
 		if (StringUtil.isNullOrEmpty(old_pswd_input.getText().toString())) {
 			T.showShort(EditPswdActivity.this, "请填写旧密码");
 		} else if (StringUtil.isNullOrEmpty(new_pswd_input.getText().toString())) {
@@ -119,9 +119,9 @@ public class EditPswdActivity extends BaseActivity {
 		} else if (!pswd.equals(old_pswd_input.getText().toString())) {
 			T.showShort(EditPswdActivity.this, "原密码错误");
 		} else {
-			b = true;
+			canEdit = true;
 		}
-		return b;
+		return canEdit;
 	}
 
 	@Override
