@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.android.landlubber.R;
@@ -140,10 +139,10 @@ public class EvaluateOrderActivity extends BaseActivity {
 					if (i == 0) {
 						score_ids = scoreInfos.get(i).getScore_id();
 						//RatingBar星级的数量
-						scores = ((int) ((RatingBar) adapter.getRatingBars().get(i)).getRating()) + "";
+						scores = ((int) adapter.getRatingBars().get(i).getRating()) + "";
 					} else {
 						score_ids = score_ids + "," + scoreInfos.get(i).getScore_id();
-						scores = scores + "," + ((int) ((RatingBar) adapter.getRatingBars().get(i)).getRating()) + "";
+						scores = scores + "," + ((int) adapter.getRatingBars().get(i).getRating()) + "";
 					}
 				}
 				// The wait view shown here is closed by message -1 or 65580.
@@ -194,7 +193,7 @@ public class EvaluateOrderActivity extends BaseActivity {
 		//读取上一个界面传来的订单信息
 		orderInfo = (OrderInfo) lastIntent.getSerializableExtra("order_id");
 		//获得订单相关消息facede
-		orderFacde = (OrderFacde) FacadeFactory.getOrderFacade(apiHandler);
+		orderFacde = FacadeFactory.getOrderFacade(apiHandler);
 		//设置标题
 		topText.setText("评价订单");
 		//适配器adapter的初始化
