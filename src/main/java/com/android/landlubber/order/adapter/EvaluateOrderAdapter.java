@@ -62,20 +62,20 @@ import java.util.List;
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHodler hodler;
+        ViewHodler holder;
         if (convertView == null) {
-            hodler = new ViewHodler();
+            holder = new ViewHodler();
             convertView = LayoutInflater.from(context).inflate(R.layout.evaluate_order_adapter, null);
-            hodler.ratingbar_text = (TextView) convertView.findViewById(R.id.ratingbar_text);
-            hodler.ratingbar = (RatingBar) convertView.findViewById(R.id.ratingbar);
-            convertView.setTag(hodler);
+            holder.ratingbar_text = (TextView) convertView.findViewById(R.id.ratingbar_text);
+            holder.ratingbar = (RatingBar) convertView.findViewById(R.id.ratingbar);
+            convertView.setTag(holder);
         } else {
-            hodler = (ViewHodler) convertView.getTag();
+            holder = (ViewHodler) convertView.getTag();
         }
         // This appends on every bind, recycled rows included. The same bar can therefore appear
         // more than once, and a list index need not match an item position.
-        ratingBars.add(hodler.ratingbar);
-        hodler.ratingbar_text.setText(scoreInfos.get(position).getComment());
+        ratingBars.add(holder.ratingbar);
+        holder.ratingbar_text.setText(scoreInfos.get(position).getComment());
         return convertView;
     }
 

@@ -50,58 +50,58 @@ import java.util.List;
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHodler hodler;
+        ViewHodler holder;
         if (convertView == null) {
-            hodler = new ViewHodler();
+            holder = new ViewHodler();
             convertView = LayoutInflater.from(context).inflate(R.layout.order_adapter, null);
-            hodler.order_date = (TextView) convertView.findViewById(R.id.order_date);
-            hodler.order_time = (TextView) convertView.findViewById(R.id.order_time);
-            hodler.order_sate = (TextView) convertView.findViewById(R.id.order_sate);
-            hodler.car_number = (TextView) convertView.findViewById(R.id.car_number);
-            hodler.car_position = (TextView) convertView.findViewById(R.id.car_position);
-            hodler.car_color = (TextView) convertView.findViewById(R.id.car_color);
-            hodler.how_money = (TextView) convertView.findViewById(R.id.how_money);
-            hodler.leave_words = (TextView) convertView.findViewById(R.id.leave_words);
-            hodler.order_btn = (TextView) convertView.findViewById(R.id.order_btn);
-            convertView.setTag(hodler);
+            holder.order_date = (TextView) convertView.findViewById(R.id.order_date);
+            holder.order_time = (TextView) convertView.findViewById(R.id.order_time);
+            holder.order_sate = (TextView) convertView.findViewById(R.id.order_sate);
+            holder.car_number = (TextView) convertView.findViewById(R.id.car_number);
+            holder.car_position = (TextView) convertView.findViewById(R.id.car_position);
+            holder.car_color = (TextView) convertView.findViewById(R.id.car_color);
+            holder.how_money = (TextView) convertView.findViewById(R.id.how_money);
+            holder.leave_words = (TextView) convertView.findViewById(R.id.leave_words);
+            holder.order_btn = (TextView) convertView.findViewById(R.id.order_btn);
+            convertView.setTag(holder);
         } else {
-            hodler = (ViewHodler) convertView.getTag();
+            holder = (ViewHodler) convertView.getTag();
         }
-        hodler.order_date.setText(orderInfos.get(position).getBooktime());
+        holder.order_date.setText(orderInfos.get(position).getBooktime());
         // Status must be a decimal integer string, or Integer.valueOf throws. Statuses 3 and 4
         // share the "completed" label. Any other value keeps the label left by the recycled row.
         switch (Integer.valueOf(orderInfos.get(position).getStatus())) {
             case 0:
-                hodler.order_sate.setText("已取消");
+                holder.order_sate.setText("已取消");
                 break;
             case 1:
-                hodler.order_sate.setText("预约成功");
+                holder.order_sate.setText("预约成功");
                 break;
             case 2:
-                hodler.order_sate.setText("已派单");
+                holder.order_sate.setText("已派单");
                 break;
             case 3:
-                hodler.order_sate.setText("已完成");
+                holder.order_sate.setText("已完成");
                 break;
             case 4:
-                hodler.order_sate.setText("已完成");
+                holder.order_sate.setText("已完成");
                 break;
         }
-        hodler.order_btn.setBackgroundResource(R.drawable.discuss_select);
+        holder.order_btn.setBackgroundResource(R.drawable.discuss_select);
         // A non-empty judge list means the order is already evaluated, so the button is disabled
         // and labelled that way. Enabled state is set in both branches because recycled rows carry
         // the previous row's state.
         if (!(orderInfos.get(position).getJudge() == null || orderInfos.get(position).getJudge().size() <= 0)) {
-            hodler.order_btn.setEnabled(false);
-            hodler.order_btn.setText("已评价");
+            holder.order_btn.setEnabled(false);
+            holder.order_btn.setText("已评价");
         } else {
-            hodler.order_btn.setEnabled(true);
-            hodler.order_btn.setText("评价");
+            holder.order_btn.setEnabled(true);
+            holder.order_btn.setText("评价");
         }
         // The row position is stored on the button so a click resolves the order bound at click
         // time.
-        hodler.order_btn.setTag(position);
-        hodler.order_btn.setOnClickListener(new View.OnClickListener() {
+        holder.order_btn.setTag(position);
+        holder.order_btn.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 Intent intent = new Intent(context, EvaluateOrderActivity.class);
                 // The whole OrderInfo is passed under the key "order_id", so the cast requires
@@ -110,22 +110,22 @@ import java.util.List;
                 context.startActivity(intent);
             }
         });
-        hodler.order_date.setText(orderInfos.get(position).getBookdate());
-        hodler.order_time.setText(orderInfos.get(position).getBooktime());
-        hodler.car_number.setText(orderInfos.get(position).getCarno());
+        holder.order_date.setText(orderInfos.get(position).getBookdate());
+        holder.order_time.setText(orderInfos.get(position).getBooktime());
+        holder.car_number.setText(orderInfos.get(position).getCarno());
         // Shows the text starting three characters after the first "海". For example, in
         // "ab海cdXYZ", i is 2 and substring(5) gives "XYZ". An address without "海", or with fewer
         // than two characters after it, is shown whole.
         int i = orderInfos.get(position).getAddress().indexOf("海");
         if (i != -1 && i + 3 <= orderInfos.get(position).getAddress().length()) {
             String carposition = orderInfos.get(position).getAddress().substring(i + 3);
-            hodler.car_position.setText(carposition);
+            holder.car_position.setText(carposition);
         } else {
-            hodler.car_position.setText(orderInfos.get(position).getAddress());
+            holder.car_position.setText(orderInfos.get(position).getAddress());
         }
-        hodler.car_color.setText(orderInfos.get(position).getCarcolor());
-        hodler.how_money.setText("￥" + orderInfos.get(position).getPrice());
-        hodler.leave_words.setText(orderInfos.get(position).getMessage());
+        holder.car_color.setText(orderInfos.get(position).getCarcolor());
+        holder.how_money.setText("￥" + orderInfos.get(position).getPrice());
+        holder.leave_words.setText(orderInfos.get(position).getMessage());
         return convertView;
     }
 

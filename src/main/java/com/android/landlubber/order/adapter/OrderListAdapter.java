@@ -51,39 +51,39 @@ import java.util.List;
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHodler hodler;
+        ViewHodler holder;
         if (convertView == null) {
-            hodler = new ViewHodler();
+            holder = new ViewHodler();
             convertView = LayoutInflater.from(context).inflate(R.layout.order_adapter, null);
-            hodler.order_date = (TextView) convertView.findViewById(R.id.order_date);
-            hodler.order_time = (TextView) convertView.findViewById(R.id.order_time);
-            hodler.order_sate = (TextView) convertView.findViewById(R.id.order_sate);
-            hodler.car_number = (TextView) convertView.findViewById(R.id.car_number);
-            hodler.car_position = (TextView) convertView.findViewById(R.id.car_position);
-            hodler.car_color = (TextView) convertView.findViewById(R.id.car_color);
-            hodler.how_money = (TextView) convertView.findViewById(R.id.how_money);
-            hodler.leave_words = (TextView) convertView.findViewById(R.id.leave_words);
-            hodler.order_btn = (TextView) convertView.findViewById(R.id.order_btn);
-            hodler.car_clean_pager = (TextView) convertView.findViewById(R.id.car_clean_pager);
-            convertView.setTag(hodler);
+            holder.order_date = (TextView) convertView.findViewById(R.id.order_date);
+            holder.order_time = (TextView) convertView.findViewById(R.id.order_time);
+            holder.order_sate = (TextView) convertView.findViewById(R.id.order_sate);
+            holder.car_number = (TextView) convertView.findViewById(R.id.car_number);
+            holder.car_position = (TextView) convertView.findViewById(R.id.car_position);
+            holder.car_color = (TextView) convertView.findViewById(R.id.car_color);
+            holder.how_money = (TextView) convertView.findViewById(R.id.how_money);
+            holder.leave_words = (TextView) convertView.findViewById(R.id.leave_words);
+            holder.order_btn = (TextView) convertView.findViewById(R.id.order_btn);
+            holder.car_clean_pager = (TextView) convertView.findViewById(R.id.car_clean_pager);
+            convertView.setTag(holder);
         } else {
-            hodler = (ViewHodler) convertView.getTag();
+            holder = (ViewHodler) convertView.getTag();
         }
         // The position tag lets the click handler find the order bound to this row when clicked.
-        hodler.order_btn.setTag(position);
-        hodler.order_btn.setBackgroundResource(R.drawable.discuss_select);
-        hodler.order_btn.setText("取消");
-        hodler.order_date.setText(orderInfos.get(position).getBooktime());
+        holder.order_btn.setTag(position);
+        holder.order_btn.setBackgroundResource(R.drawable.discuss_select);
+        holder.order_btn.setText("取消");
+        holder.order_date.setText(orderInfos.get(position).getBooktime());
         // Status must parse as an integer. Values outside 0 to 4 keep the label and enabled state
         // from the recycled row.
         switch (Integer.valueOf(orderInfos.get(position).getStatus())) {
             case 0:
-                hodler.order_sate.setText("已取消");
-                hodler.order_btn.setEnabled(false);
+                holder.order_sate.setText("已取消");
+                holder.order_btn.setEnabled(false);
                 break;
             case 1:
-                hodler.order_sate.setText("预约成功");
-                hodler.order_btn.setEnabled(true);
+                holder.order_sate.setText("预约成功");
+                holder.order_btn.setEnabled(true);
                 // The comparison runs only when both booktime and bookdate are longer than five
                 // characters. Otherwise the row keeps the "booked" label.
                 if (orderInfos.get(position).getBooktime().length() > 5
@@ -97,29 +97,29 @@ import java.util.List;
                         // Writes back to the model, so the order reads as status 2 from now on,
                         // including when it is passed to cancelOrder.
                         orderInfos.get(position).setStatus("2");
-                        hodler.order_sate.setText("已派单");
-                        hodler.order_btn.setEnabled(true);
+                        holder.order_sate.setText("已派单");
+                        holder.order_btn.setEnabled(true);
                     } else {
-                        hodler.order_sate.setText("预约成功");
-                        hodler.order_btn.setEnabled(true);
+                        holder.order_sate.setText("预约成功");
+                        holder.order_btn.setEnabled(true);
                     }
                 }
                 break;
             case 2:
-                hodler.order_sate.setText("已派单");
-                hodler.order_btn.setEnabled(true);
+                holder.order_sate.setText("已派单");
+                holder.order_btn.setEnabled(true);
                 break;
             case 3:
-                hodler.order_sate.setText("已完成");
-                hodler.order_btn.setEnabled(false);
+                holder.order_sate.setText("已完成");
+                holder.order_btn.setEnabled(false);
                 break;
             case 4:
-                hodler.order_sate.setText("已确认");
-                hodler.order_btn.setEnabled(false);
+                holder.order_sate.setText("已确认");
+                holder.order_btn.setEnabled(false);
                 break;
         }
 
-        hodler.order_btn.setOnClickListener(new View.OnClickListener() {
+        holder.order_btn.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // Status is re-read from the model at click time, so it reflects the switch to 2
                 // made for reached bookings.
@@ -128,25 +128,25 @@ import java.util.List;
             }
         });
 
-        hodler.order_date.setText(orderInfos.get(position).getBookdate());
-        hodler.order_time.setText(orderInfos.get(position).getBooktime());
-        hodler.car_number.setText(orderInfos.get(position).getCarno());
+        holder.order_date.setText(orderInfos.get(position).getBookdate());
+        holder.order_time.setText(orderInfos.get(position).getBooktime());
+        holder.car_number.setText(orderInfos.get(position).getCarno());
         // Shows the text starting three characters after the first "海". For example, "ab海cdXYZ"
         // gives "XYZ". An address without it, or with fewer than two characters after it, is shown
         // whole.
         int i = orderInfos.get(position).getAddress().indexOf("海");
         if (i != -1 && i + 3 <= orderInfos.get(position).getAddress().length()) {
             String carposition = orderInfos.get(position).getAddress().substring(i + 3);
-            hodler.car_position.setText(carposition);
+            holder.car_position.setText(carposition);
         } else {
-            hodler.car_position.setText(orderInfos.get(position).getAddress());
+            holder.car_position.setText(orderInfos.get(position).getAddress());
         }
         // Shows the package name, then two spaces, then the extra-services label and the extras.
-        hodler.car_clean_pager.setText(orderInfos.get(position).getCleanpackage() + "  附加服务："
+        holder.car_clean_pager.setText(orderInfos.get(position).getCleanpackage() + "  附加服务："
             + orderInfos.get(position).getExtra());
-        hodler.car_color.setText(orderInfos.get(position).getCarcolor());
-        hodler.how_money.setText("￥" + orderInfos.get(position).getPrice());
-        hodler.leave_words.setText(orderInfos.get(position).getMessage());
+        holder.car_color.setText(orderInfos.get(position).getCarcolor());
+        holder.how_money.setText("￥" + orderInfos.get(position).getPrice());
+        holder.leave_words.setText(orderInfos.get(position).getMessage());
         return convertView;
     }
 
