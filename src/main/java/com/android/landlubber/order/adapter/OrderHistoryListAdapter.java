@@ -118,8 +118,7 @@ import java.util.List;
         // than two characters after it, is shown whole.
         int i = orderInfos.get(position).getAddress().indexOf("海");
         if (i != -1 && i + 3 <= orderInfos.get(position).getAddress().length()) {
-            String carposition = orderInfos.get(position).getAddress().substring(i + 3);
-            holder.car_position.setText(carposition);
+            holder.car_position.setText(orderInfos.get(position).getAddress().substring(i + 3));
         } else {
             holder.car_position.setText(orderInfos.get(position).getAddress());
         }
