@@ -276,8 +276,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 	}
 
 	public void getTask() {
-		MyTask task = new MyTask();
-		task.execute();
+		new MyTask().execute();
 	}
 
 	public class MyTask extends AsyncTask<Void, Void, Void> {

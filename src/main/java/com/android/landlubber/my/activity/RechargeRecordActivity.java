@@ -112,8 +112,7 @@ public class RechargeRecordActivity extends BaseActivity{
 	 * 启动异步线程
 	 */
 	public void getTask(){
-		MyTask task = new MyTask();
-		task.execute();
+		new MyTask().execute();
 	}
 	public class MyTask extends AsyncTask<Void,Void,Void>{
 

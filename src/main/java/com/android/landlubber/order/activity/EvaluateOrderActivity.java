@@ -214,9 +214,8 @@ public class EvaluateOrderActivity extends BaseActivity {
 		检查评价列表是否有更新
 	 */
 	public void getTask(){
-		MyTask task = new MyTask();
 		//利用本地缓存的更新时间，从网络检查更新
-		task.execute();
+		new MyTask().execute();
 	}
 	
 	/**

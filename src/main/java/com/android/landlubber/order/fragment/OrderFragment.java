@@ -117,8 +117,7 @@ public class OrderFragment extends BaseFragment implements
 	}
 
 	public void getTask() {
-		MyTask my = new MyTask();
-		my.execute();
+		new MyTask().execute();
 	}
 
 	/**

@@ -136,8 +136,7 @@ public class OrderListFragment extends BaseFragment {
 	 * Each call starts a new task. Every task sends its own GetCurrentOrder request.
 	 */
 	public void getTask() {
-		MyTask my = new MyTask();
-		my.execute();
+		new MyTask().execute();
 	}
 
 	public class MyTask extends AsyncTask<Void, Void, Void> {

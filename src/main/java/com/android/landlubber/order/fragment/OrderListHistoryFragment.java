@@ -133,8 +133,7 @@ public class OrderListHistoryFragment extends BaseFragment {
 	}
 
 	public void getTask() {
-		getTask task = new getTask();
-		task.execute();
+		new getTask().execute();
 	}
 
 	class getTask extends AsyncTask<Void, Void, Void> {
