@@ -72,9 +72,9 @@ public class FeedBackPopupWindow extends PopupWindow{
 		this.setFocusable(true);
 
 		// 实例化一个透明的ColorDrawable
-		ColorDrawable dw = new ColorDrawable(0000);
+		ColorDrawable background = new ColorDrawable(0000);
 		// 设置弹出窗体的背景
-		this.setBackgroundDrawable(dw);
+		this.setBackgroundDrawable(background);
 	}
 
 	/**
