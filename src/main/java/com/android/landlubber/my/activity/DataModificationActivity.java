@@ -120,7 +120,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 					headImg.getWidth(), headImg.getHeight());
 			toUploadFile(Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/com.android.landlubber/send.png");
-		} else if (requestCode == 1 && data != null) {
+		} else if (requestCode == NICKNAME_CHANGE && data != null) {
 			String text = data.getStringExtra("text");
 			nickNameText.setText(text);
 			userInfo.setNickname(text);
@@ -140,7 +140,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 	@Override
 	public void onUploadDone(int responseCode, String message) {
 		switch (responseCode) {
-		case 1:
+		case UploadUtil.UPLOAD_SUCCESS_CODE:
 			Log.i("DataModificationActivity", message);
 			FileUtils.deleteFile(imageLoader.getDiscCache()
 					.get(spUtil.readStringValue("user_img", "")).getAbsolutePath());
@@ -150,12 +150,12 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 			msg.obj = imageInfo;
 			apiHandler.sendMessage(msg);
 			break;
-		case 2:
+		case UploadUtil.UPLOAD_FILE_NOT_EXISTS_CODE:
 			Log.i("DataModificationActivity", message);
 			FileUtils.deleteFile(Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/com.android.landlubber/send.png");
 			break;
-		case 3:
+		case UploadUtil.UPLOAD_SERVER_ERROR_CODE:
 			Log.i("DataModificationActivity", message);
 			FileUtils.deleteFile(Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/com.android.landlubber/send.png");
