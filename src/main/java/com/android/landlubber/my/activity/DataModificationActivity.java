@@ -48,7 +48,7 @@ import java.util.Map;
 
 public class DataModificationActivity extends BaseActivity implements UploadUtil.OnUploadProcessListener{
 
-	private RelativeLayout nickNameLayout, sexLayout, phoneLayout,
+	private RelativeLayout nickNameLayout, sexLayout, addressLayout,
 			editPswdLayout;
 	private TextView nickNameText, sexText, addressText, phoneText;
 	private ImageView headImg;
@@ -120,7 +120,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 					headImg.getWidth(), headImg.getHeight());
 			toUploadFile(Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/com.android.landlubber/send.png");
-		} else if (requestCode == 1 && data != null) {
+		} else if (requestCode == NICKNAME_CHANGE && data != null) {
 			String text = data.getStringExtra("text");
 			nickNameText.setText(text);
 			userInfo.setNickname(text);
@@ -140,7 +140,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 	@Override
 	public void onUploadDone(int responseCode, String message) {
 		switch (responseCode) {
-		case 1:
+		case UploadUtil.UPLOAD_SUCCESS_CODE:
 			Log.i("DataModificationActivity", message);
 			FileUtils.deleteFile(imageLoader.getDiscCache()
 					.get(spUtil.readStringValue("user_img", "")).getAbsolutePath());
@@ -150,12 +150,12 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 			msg.obj = imageInfo;
 			apiHandler.sendMessage(msg);
 			break;
-		case 2:
+		case UploadUtil.UPLOAD_FILE_NOT_EXISTS_CODE:
 			Log.i("DataModificationActivity", message);
 			FileUtils.deleteFile(Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/com.android.landlubber/send.png");
 			break;
-		case 3:
+		case UploadUtil.UPLOAD_SERVER_ERROR_CODE:
 			Log.i("DataModificationActivity", message);
 			FileUtils.deleteFile(Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/com.android.landlubber/send.png");
@@ -190,7 +190,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 					DataModificationActivity.NICKNAME_CHANGE);
 			break;
 		case R.id.data_modification_sex_layout:
-			showChooseProvincePopup(userInfo);
+			showSexPopup(userInfo);
 			break;
 		case R.id.data_modification_address_layout:
 			dataInited = true;
@@ -234,7 +234,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 		headImg = (ImageView) findViewById(R.id.my_head_img);
 		nickNameLayout = (RelativeLayout) findViewById(R.id.data_modification_nick_name_layout);
 		sexLayout = (RelativeLayout) findViewById(R.id.data_modification_sex_layout);
-		phoneLayout = (RelativeLayout) findViewById(R.id.data_modification_address_layout);
+		addressLayout = (RelativeLayout) findViewById(R.id.data_modification_address_layout);
 		editPswdLayout = (RelativeLayout) findViewById(R.id.data_modification_edit_pswd);
 		nickNameText = (TextView) findViewById(R.id.data_modification_nick_name);
 		sexText = (TextView) findViewById(R.id.data_modification_sex_text);
@@ -249,7 +249,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 		backLayout.setOnClickListener(this);
 		nickNameLayout.setOnClickListener(this);
 		sexLayout.setOnClickListener(this);
-		phoneLayout.setOnClickListener(this);
+		addressLayout.setOnClickListener(this);
 		editPswdLayout.setOnClickListener(this);
 		loginOut.setOnClickListener(this);
 	}
@@ -276,8 +276,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 	}
 
 	public void getTask() {
-		MyTask task = new MyTask();
-		task.execute();
+		new MyTask().execute();
 	}
 
 	public class MyTask extends AsyncTask<Void, Void, Void> {
@@ -315,7 +314,7 @@ public class DataModificationActivity extends BaseActivity implements UploadUtil
 		super.onStop();
 	}
 
-	private void showChooseProvincePopup(UserInfo userInfo) {
+	private void showSexPopup(UserInfo userInfo) {
 		popupWindow = new SexPopupWindow(this, sexText, userInfo, userFacde);
 		popupWindow.showAtLocation(sexText, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
