@@ -12,22 +12,22 @@ public final class NetUtil {
 	/**
 	 * Return codes of getNetworkState.
 	 */
-	public final static int NETWORN_NONE = 0;
-	public final static int NETWORN_WIFI = 1;
-	public final static int NETWORN_MOBILE = 2;
+	public final static int NETWORK_NONE = 0;
+	public final static int NETWORK_WIFI = 1;
+	public final static int NETWORK_MOBILE = 2;
 
 	// 检测网络连接状态
 	public static boolean checkNetWorkStatus(Context context) {
 		// True when Wi-Fi or mobile is connected; mobile is checked only when Wi-Fi info exists
 		// but is not connected, so missing Wi-Fi info gives false.
 		boolean netStatus = false;
-		ConnectivityManager cwjManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cwjManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if (info != null) {
 			if (NetworkInfo.State.CONNECTED == info.getState()) {
 				netStatus = true;
 			} else {
-				info = cwjManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				if (info != null) {
 					if (NetworkInfo.State.CONNECTED == info.getState()) {
 						netStatus = true;
@@ -42,13 +42,13 @@ public final class NetUtil {
 	public static int check3GNetWorkStatus(Context context) {
 		// Also -1 when there is no Wi-Fi info, since mobile is then never checked.
 		int netStatus = -1;
-		ConnectivityManager cwjManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cwjManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if (info != null) {
 			if (NetworkInfo.State.CONNECTED == info.getState()) {
 				netStatus = 1; // WIFI网络
 			} else {
-				info = cwjManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				if (info != null) {
 					if (NetworkInfo.State.CONNECTED == info.getState()) {
 						netStatus = 0; // 3G网络
@@ -60,23 +60,23 @@ public final class NetUtil {
 	}
 
 	public static int getNetworkState(Context context) {
-		int stateCode = NETWORN_NONE;
+		int stateCode = NETWORK_NONE;
 
-		ConnectivityManager cwjManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cwjManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo.State state = info == null ? null : info.getState();
 
 		// CONNECTING also counts as available here, unlike the two methods above.
 		if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {
-			stateCode = NETWORN_WIFI;
+			stateCode = NETWORK_WIFI;
 			return stateCode;
 		} else {
-			info = cwjManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			state = info == null ? null : info.getState();
 		}
 
 		if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {
-			stateCode = NETWORN_MOBILE;
+			stateCode = NETWORK_MOBILE;
 			return stateCode;
 		}
 		return stateCode;

@@ -23,9 +23,9 @@ public class UtilsTest {
 	public void networkStateWithoutAWifiOrAMobileNetwork() {
 		ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
 		connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-		assertEquals(NetUtil.NETWORN_NONE, NetUtil.getNetworkState(app));
+		assertEquals(NetUtil.NETWORK_NONE, NetUtil.getNetworkState(app));
 		connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
-		assertEquals(NetUtil.NETWORN_NONE, NetUtil.getNetworkState(app));
+		assertEquals(NetUtil.NETWORK_NONE, NetUtil.getNetworkState(app));
 	}
 
 	@Test
