@@ -8,10 +8,10 @@ import java.io.File;
 
 public class PictureCacheFile {
 
-	private File cachFileDir;
+	private File cacheFileDir;
 
 	public PictureCacheFile(Context context) {
-		cachFileDir = StorageUtils.getOwnCacheDirectory(context, context.getPackageName() + "/Dbell/Cache");
+		cacheFileDir = StorageUtils.getOwnCacheDirectory(context, context.getPackageName() + "/Dbell/Cache");
 	}
 
 	public File getFile(String url) {
@@ -22,13 +22,12 @@ public class PictureCacheFile {
 		// The name is the hash of the whole url, so a null url and an empty url both map to the
 		// same file.
 		String filename = String.valueOf(tempUrl.hashCode());
-		File myFile = new File(cachFileDir, filename);
-		return myFile;
+		return new File(cacheFileDir, filename);
 	}
 
 	public void clearPictureFile() {
 		// Deletes only direct entries; listFiles returns null if the directory is missing.
-		File[] files = cachFileDir.listFiles();
+		File[] files = cacheFileDir.listFiles();
 		if (files != null && files.length > 0) {
 			for (File file : files) {
 				if (file.exists())
