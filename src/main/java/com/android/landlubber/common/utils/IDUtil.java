@@ -21,8 +21,6 @@ public final class IDUtil {
 
 	public static String getUUID() {
 		// A random UUID in the standard 36-character text form.
-		UUID id = UUID.randomUUID();
-		String strId = id.toString();
-		return strId;
+		return UUID.randomUUID().toString();
 	}
 }
