@@ -3,7 +3,6 @@ package com.android.landlubber.common.utils;
 import android.content.Context;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.android.landlubber.AppContext;
@@ -40,8 +39,6 @@ public class DeviceUtils {
 		WebView webview;
 		// Creating a WebView must happen on the main thread.
 		webview = new WebView(AppContext.getContext());
-		WebSettings settings = webview.getSettings();
-		String ua = settings.getUserAgentString();
-		return ua;
+		return webview.getSettings().getUserAgentString();
 	}
 }
