@@ -20,7 +20,7 @@ public class WaitView {
 	private Dialog waitPop;
 	private TextView text;
 	private boolean cancelAble = true;
-	private  boolean cancleFlag = false ;
+	private  boolean cancelFlag = false ;
 	private boolean contextError = false ;
 	
 	private String title ;
@@ -42,29 +42,29 @@ public class WaitView {
 	private CancelListener cancelListener; 
 	
 	public WaitView(Context context, CancelListener cancelListener,
-			boolean canceleAble,boolean isNew,boolean isListenerNet) {
+			boolean cancelAble,boolean isNew,boolean isListenerNet) {
 		super();
 		this.context = context;
-		this.cancelAble = canceleAble;
+		this.cancelAble = cancelAble;
 		this.cancelListener = cancelListener;
 		this.isListenerNet = isListenerNet ;
 		this.isNew = isNew ;
 		
 		mNetworkStateReceiver = new NetworkStateReceiver();
-		requsetErrorCodeReceiver = new RequsetErrorCodeReceiver();
+		requestErrorCodeReceiver = new RequsetErrorCodeReceiver();
 	}
 
 	/**
 	 * This form leaves isNew false and cancelListener null, so cancelling only logs.
 	 */
-	public WaitView(Context context,boolean canceleAble,boolean isListenerNet,String title) {
+	public WaitView(Context context,boolean cancelAble,boolean isListenerNet,String title) {
 		super();
 		this.context = context;
-		this.cancelAble = canceleAble;
+		this.cancelAble = cancelAble;
 		this.isListenerNet = isListenerNet ;
 		
 		mNetworkStateReceiver = new NetworkStateReceiver();
-		requsetErrorCodeReceiver = new RequsetErrorCodeReceiver();
+		requestErrorCodeReceiver = new RequsetErrorCodeReceiver();
 		this.title = title ;
 	}
 
@@ -102,7 +102,7 @@ public class WaitView {
 			public void onCancel(DialogInterface dialog) {
 				if (waitPop != null) {
 					if(!isNew){
-						canelToDo();
+						cancelToDo();
 					}
 					if(cancelListener!=null){
 						cancelListener.cancel();
@@ -115,16 +115,16 @@ public class WaitView {
 		waitPop.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				// cancleFlag is set by each showWaitPop, so receivers are unregistered once per
+				// cancelFlag is set by each showWaitPop, so receivers are unregistered once per
 				// show. If show or dismiss threw, contextError skips unregistering.
-				if(cancleFlag){
+				if(cancelFlag){
 					if (!contextError) {
 						if(isListenerNet){
 							// isRegister and isNetRegister record which receivers showWaitPop
 							// registered: the error-code one when online, the connectivity one
 							// when offline.
 							if (isRegister) {
-								context.unregisterReceiver(requsetErrorCodeReceiver);
+								context.unregisterReceiver(requestErrorCodeReceiver);
 								isRegister = false;
 							}
 							if (isNetRegister) {
@@ -133,7 +133,7 @@ public class WaitView {
 							}
 						}
 					}
-					cancleFlag = false ;
+					cancelFlag = false ;
 				}
 			}
 		});
@@ -147,7 +147,7 @@ public class WaitView {
 		if(isListenerNet){
 			// Each call registers a receiver again, even while the dialog is already showing.
 			if(NetUtil.checkNetWorkStatus(context)){
-				registerRequsetErrorBoradcastReceiver() ;
+				registerRequestErrorBroadcastReceiver() ;
 				isRegister =true ;
 			}else {
 				IntentFilter filter = new IntentFilter();  
@@ -157,7 +157,7 @@ public class WaitView {
 			}
 		}
 		
-		cancleFlag = true ;
+		cancelFlag = true ;
 		
 		if (waitPop == null) {
 			createWaitPop();
@@ -195,13 +195,13 @@ public class WaitView {
 	
 
 	
-	private RequsetErrorCodeReceiver requsetErrorCodeReceiver;
+	private RequsetErrorCodeReceiver requestErrorCodeReceiver;
 	private boolean isRegister  = false ;
 	private boolean isNetRegister  = false ;
-	public void registerRequsetErrorBoradcastReceiver() {
+	public void registerRequestErrorBroadcastReceiver() {
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction(requestErrorAction);
-		context.registerReceiver(requsetErrorCodeReceiver, myIntentFilter);
+		context.registerReceiver(requestErrorCodeReceiver, myIntentFilter);
  	}
 
  
@@ -262,7 +262,7 @@ public class WaitView {
 		public void cancel();
 	}
 	
-	private void canelToDo(){
+	private void cancelToDo(){
 		Log.d(WAITVIEW_TAG,"正在取消进度条.............");
 	}
 }
