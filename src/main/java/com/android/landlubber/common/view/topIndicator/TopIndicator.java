@@ -41,7 +41,7 @@ public class TopIndicator extends LinearLayout {
 	 * Read with the same index as mLabels, so it needs at least as many entries as there are
 	 * labels.
 	 */
-	private int[] Resources = {R.drawable.index_home_style, R.drawable.index_order_style, 
+	private int[] mImageResources = {R.drawable.index_home_style, R.drawable.index_order_style, 
 			R.drawable.index_my_style};
 	/**
 	 * Start X of the next underline animation. fillAfter only draws the underline at its end point
@@ -104,7 +104,7 @@ public class TopIndicator extends LinearLayout {
 			tv.setTag(Integer.valueOf(index));
 			final CheckedTextView imgv = (CheckedTextView) v
 					.findViewById(R.id.item_img);
-			imgv.setBackgroundResource(Resources[i]);
+			imgv.setBackgroundResource(mImageResources[i]);
 			imgv.setVisibility(View.VISIBLE);
 			topLayout.addView(v, params);
 			mCheckedList.add(tv);// 保存文本标签
