@@ -68,7 +68,7 @@ public class MyNumericWheelAdapter extends AbstractWheelTextAdapter {
 				}
 				textView.setText(text);
 				
-				if (itemResourceId == -1) {
+				if (itemResourceId == TEXT_VIEW_ITEM_RESOURCE) {
 					configureTextView(textView);
 				}
 			}
