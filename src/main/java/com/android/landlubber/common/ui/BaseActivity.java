@@ -145,7 +145,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	/**
 	 * The result arrives in apiHandler under case 65586.
 	 */
-	public void CheckHasUnComfirmOrder() {
+	public void CheckHasUnConfirmOrder() {
 		orderFacde.HasUnConfirm(spUtil.readStringValue("appuser_id",""),"","","","");
 	}
 	public void CreatDialog (final OrderInfo orderInfo){

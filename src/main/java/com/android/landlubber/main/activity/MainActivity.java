@@ -156,8 +156,8 @@ public class MainActivity extends BaseActivity implements TopIndicator.OnTopIndi
 	}
 
 	@Override
-	public void CheckHasUnComfirmOrder() {
-		super.CheckHasUnComfirmOrder();
+	public void CheckHasUnConfirmOrder() {
+		super.CheckHasUnConfirmOrder();
 	}
 
 	public class MessageReceiver extends BroadcastReceiver {
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity implements TopIndicator.OnTopIndi
 	protected void onResume() {
 		isForeground = true;
 		super.onResume();
-		CheckHasUnComfirmOrder();
+		CheckHasUnConfirmOrder();
 	}
 	@Override
 	protected void onPause() {
