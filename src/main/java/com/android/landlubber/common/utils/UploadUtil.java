@@ -89,7 +89,7 @@ public class UploadUtil {
 			out.write((end + "--" + boundary + "--" + end).getBytes("UTF-8"));
 			out.close();
 			int code = conn.getResponseCode();
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				ByteArrayOutputStream reply = new ByteArrayOutputStream();
 				InputStream replyIn = conn.getInputStream();
 				for (int n; (n = replyIn.read(buffer)) > 0;) {
