@@ -75,7 +75,7 @@ public class FeedBackMessageTest extends MyTestBase {
 		assertEquals(2, UserDBManage.getInstance().getMessageInfo(user, "1").size());
 
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		assertEquals(1, list.getCount());
