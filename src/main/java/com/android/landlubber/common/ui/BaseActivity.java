@@ -81,7 +81,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 				// Only the first unconfirmed order gets a dialog.
 				if (hasEntity != null && hasEntity.getPagedatas() != null && hasEntity.getPagedatas().size() > 0) {
 
-					CreatDialog((OrderInfo) hasEntity.getPagedatas().get(0));
+					CreatDialog(hasEntity.getPagedatas().get(0));
 				}
 				
 				break;
