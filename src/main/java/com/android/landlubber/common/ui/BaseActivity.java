@@ -81,7 +81,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 				// Only the first unconfirmed order gets a dialog.
 				if (hasEntity != null && hasEntity.getPagedatas() != null && hasEntity.getPagedatas().size() > 0) {
 
-					CreatDialog((OrderInfo) hasEntity.getPagedatas().get(0));
+					CreatDialog(hasEntity.getPagedatas().get(0));
 				}
 				
 				break;
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	/**
 	 * The result arrives in apiHandler under case 65586.
 	 */
-	public void CheckHasUnComfirmOrder() {
+	public void CheckHasUnConfirmOrder() {
 		orderFacde.HasUnConfirm(spUtil.readStringValue("appuser_id",""),"","","","");
 	}
 	public void CreatDialog (final OrderInfo orderInfo){
